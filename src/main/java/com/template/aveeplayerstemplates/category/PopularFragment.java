@@ -1,0 +1,378 @@
+package com.template.aveeplayerstemplates.category;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.d;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import c.l;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.template.aveeplayerstemplates.BaseActivity;
+import com.template.aveeplayerstemplates.R;
+import com.template.aveeplayerstemplates.TheVideoStatusApp;
+import com.template.aveeplayerstemplates.VideoListRequest;
+import com.template.aveeplayerstemplates.api.VideoApi;
+import com.template.aveeplayerstemplates.api.VideoApiFactory;
+import com.template.aveeplayerstemplates.category.adapter.VideoAdapter;
+import com.template.aveeplayerstemplates.category.model.VideoListResponse;
+import com.template.aveeplayerstemplates.utils.LinearLayoutManagerWrapper;
+import com.template.aveeplayerstemplates.utils.Loader;
+import com.template.aveeplayerstemplates.utils.NetworkUtils;
+import com.template.aveeplayerstemplates.utils.PaginationScrollListener;
+import com.template.aveeplayerstemplates.videodetails.VideoDetailsActivity;
+import com.template.aveeplayerstemplates.widget.ErrorView;
+import com.template.aveeplayerstemplates.widget.SimpleDividerDecoration;
+
+import java.util.ArrayList;
+
+/**
+ * Shows popular videos in a paged list with pull-to-refresh, an error or offline view with retry,
+ * and a button that scrolls back to the top.
+ */
+public class PopularFragment extends d {
+
+    @BindView(R.id.error_view)
+    ErrorView mErrorView;
+    @BindView(R.id.fPopular_rvPopularList)
+    RecyclerView        mFPopularRvPopularList;
+    @BindView(R.id.fPopular_srlPopularView)
+    SwipeRefreshLayout  mFPopularSrlPopularView;
+    @BindView(R.id.loader)
+    Loader              mLoader;
+    @BindView(R.id.fPopular_rlMainView)
+    RelativeLayout      mFPopularRlMainView;
+    @BindView(R.id.fPopular_fabHideShow)
+    FloatingActionButton mAPopularFabHideShow;
+    VideoAdapter                      adapter;
+    private Unbinder                  unbinder;
+    ArrayList<VideoListResponse.VideoItem> videos;
+    private VideoApi                  apiService;
+    /**
+     * Index of the next page to request. It advances only when a page comes back non-empty, and 0
+     * means the next response replaces the list.
+     */
+    private int                       page       = 0;
+    /**
+     * Holds getTotalCount() from the latest response. loadNextPage compares it with the number of
+     * loaded videos, not with a page count.
+     */
+    private int                       totalPages = 0;
+    /**
+     * Set before each request and cleared when a response is applied or the device is offline, so
+     * the scroll listener does not start a second request meanwhile.
+     */
+    private boolean                   loading    = false;
+    private boolean                   lastPage   = false;
+
+    private void loadPage(int p, boolean silent) {
+        VideoListRequest topVideoRequest = new VideoListRequest();
+        topVideoRequest.setPage(p);
+        fetchVideos(topVideoRequest, silent);
+    }
+
+    private void reload(boolean silent) {
+        this.loading = true;
+        this.page = 0;
+        loadPage(this.page, silent);
+    }
+
+    private void loadNextPage() {
+        // Any existing footer is removed first, so at most one footer exists even when no further
+        // request is made.
+        adapter.removeLoadingFooter();
+        // Only request more while not all videos are loaded yet
+        if (videos != null && videos.size() != totalPages) {
+            this.loading = true;
+            // Posted so the adapter change runs after the current scroll callback returns, because
+            // RecyclerView rejects adapter updates made during one.
+            mFPopularRvPopularList.post(() -> {
+                adapter.addLoadingFooter();
+            });
+            // Silent, because the list footer already shows progress.
+            loadPage(this.page, true);
+        }
+    }
+
+    @Override
+    public void F() {
+        super.F();
+    }
+
+    @Override
+    public void G() {
+        super.G();
+    }
+
+    @Override
+    public void H() {
+        super.H();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_popular, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        apiService = VideoApiFactory.createApi();
+        videos = new ArrayList<>();
+
+        if (r() != null)
+            ((BaseActivity) r()).firebaseAnalytics.
+                    setCurrentScreen(r(),
+                            r().getResources().getString(R.string.popular), null);
+
+        adapter = new VideoAdapter(r(), videos, null, this);
+        final LinearLayoutManagerWrapper layoutManager1 = new LinearLayoutManagerWrapper(r(), LinearLayoutManager.VERTICAL, false);
+        mFPopularRvPopularList.setLayoutManager(layoutManager1);
+        mFPopularRvPopularList.addItemDecoration(new SimpleDividerDecoration(r(), R.drawable.line_divider));
+
+        mFPopularRvPopularList.setNestedScrollingEnabled(true);
+        ((n) mFPopularRvPopularList.getItemAnimator()).a(false);
+        mFPopularRvPopularList.setAdapter(adapter);
+
+        mFPopularRvPopularList.addOnScrollListener(new PaginationScrollListener(layoutManager1) {
+            @Override
+            protected void loadMoreItems() {
+                loadNextPage();
+            }
+
+            @Override
+            public int getTotalPageCount() {
+                return totalPages;
+            }
+
+            @Override
+            public boolean isLastPage() {
+                return lastPage;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return loading;
+            }
+
+            @Override
+            public void onScrollUp() {
+                if (null != mAPopularFabHideShow)
+                    mAPopularFabHideShow.b();
+            }
+
+            @Override
+            public void onScrollDown() {
+                if (null != mAPopularFabHideShow)
+                    mAPopularFabHideShow.c();
+            }
+        });
+
+
+        mFPopularSrlPopularView.setColorSchemeColors(0xffff0000, 0xff00ff00, 0xff0000ff, 0xff00ffff);
+        mFPopularSrlPopularView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (mFPopularRvPopularList != null && adapter != null) {
+                    // The recycled pool and adapter are cleared and page is reset before
+                    // reloading, so nothing from the old list remains once page 0 arrives.
+                    mFPopularRvPopularList.getRecycledViewPool().a();
+                    adapter.d();
+                    mErrorView.setVisibility(View.GONE);
+                    page = 0;
+                    videos.clear();
+                    reload(true);
+                }
+
+            }
+        });
+        mErrorView.setOnRetryListener(new ErrorView.OnRetryListener() {
+            @Override
+            public void onRetry() {
+                mErrorView.setVisibility(View.GONE);
+                mFPopularSrlPopularView.setRefreshing(false);
+                // Not silent, so the full-screen loader shows while the first page is fetched
+                // again.
+                reload(false);
+            }
+        });
+
+        reload(false);
+        return view;
+    }
+
+    public void hideStatusViews() {
+        if (mLoader != null)
+            mLoader.setVisibility(View.GONE);
+        if (mErrorView != null)
+            mErrorView.setVisibility(View.GONE);
+        if (mFPopularSrlPopularView != null)
+            mFPopularSrlPopularView.setRefreshing(false);
+    }
+
+    @OnClick({R.id.fPopular_fabHideShow})
+    public void onViewClicked() {
+        scrollToTop();
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+
+        // 501 is the request code openVideoDetails uses. A missing extra gives -1, and that or any
+        // index outside the list matches nothing, leaving the list unchanged.
+        if (requestCode == 501 && data != null && adapter != null) {
+            for (int i = 0; i < videos.size(); i++) {
+                if (data.getIntExtra("POS", -1) == i) {
+                    videos.get(i).setVideoPos(data.getStringExtra("VIDEOPOS"));
+                    adapter.c(data.getIntExtra("POS", -1));
+                    break;
+                }
+            }
+        }
+    }
+
+    public void showError(int type, String errorMessage) {
+        hideStatusViews();
+        if (r() != null)
+            ((BaseActivity) r()).showMessage(a(R.string.something_went_wrong));
+        // A footer only exists while a follow-up page loads. The first page never adds one.
+        if (page > 0) {
+            adapter.removeLoadingFooter();
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        c(true);
+    }
+
+    @Override
+    public void a(Menu menu) {
+        super.a(menu);
+        menu.findItem(R.id.main_search).setVisible(true);
+    }
+
+    public void fetchVideos(final VideoListRequest request, boolean silent) {
+        // When offline, no request is made and the offline view replaces the list.
+        if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp
+                .getInstance())) {
+            if (!silent)
+                showLoading(R.string.please_wait);
+            c.b_2<VideoListResponse> apiClient = apiService.getPopularVideos(request);
+            apiClient.a(new c.d<VideoListResponse>() {
+                @Override
+                public void a(c.b_2<VideoListResponse> call, l<VideoListResponse> response) {
+
+                    // A missing body is reported with the generic message, and a body that is not
+                    // successful is reported with its own message.
+                    if (response.a() != null)
+                        if (response.a().isSuccess()) {
+                            applyResponse(response.a());
+                        } else {
+                            showError(104, response.a().getMessage());
+                        }
+                    else
+                        showError(104, PopularFragment.this.a(R.string.something_went_wrong));
+                }
+
+                @Override
+                public void a(c.b_2<VideoListResponse> call, Throwable t) {
+                    showError(104, TheVideoStatusApp
+                            .getInstance().getString(R.string.error_network_client_error));
+                }
+            });
+        } else {
+            showOffline();
+        }
+    }
+
+    public void applyResponse(VideoListResponse response) {
+        hideStatusViews();
+        this.loading = false;
+        this.totalPages = response.getTotalCount();
+
+        // For page 0 the old items are dropped, so a refresh or retry replaces the list instead of
+        // appending to it.
+        if (page > 0) {
+            adapter.removeLoadingFooter();
+        } else {
+            videos.clear();
+        }
+
+        // An empty page leaves page unchanged, so retrying asks for the same page again.
+        if (response.getVideos() == null || response.getVideos().size() == 0) {
+            mErrorView.setVisibility(View.VISIBLE);
+            mErrorView.setImageVisibility(View.GONE);
+            mErrorView.setTitle(a(R.string.no_popular_video_found));
+            mErrorView.setSubtitle("");
+            mErrorView.showRetryButton(true);
+        } else {
+            adapter.addAll(response.getVideos());
+            page = page + 1;
+        }
+    }
+
+    public void showOffline() {
+        this.loading = false;
+        // Resetting to page 0 means the next successful load starts a fresh list.
+        this.page = 0;
+        hideStatusViews();
+        videos.clear();
+        mErrorView.setVisibility(View.VISIBLE);
+        mErrorView.setImage(R.drawable.no_internet_connection);
+        mErrorView.setTitle(R.string.error_network_no_internet);
+        mErrorView.setSubtitle(a(R.string.no_internet_connection));
+        mErrorView.setRetryButtonText(R.string.error_view_retry);
+        mErrorView.showRetryButton(true);
+        if (adapter != null)
+            adapter.d();
+    }
+
+    public void openVideoDetails(int pos) {
+        Intent detailsIntent = new Intent(r(), VideoDetailsActivity.class);
+        detailsIntent.putExtra("pass_video_data", videos.get(pos));
+        detailsIntent.putExtra("VIDEO_POSITION", pos);
+        // The result comes back as requestCode 501 and is handled where the updated position is
+        // written into the list.
+        startActivityForResult(detailsIntent, 501);
+    }
+
+    @Override
+    public void d(boolean isVisibleToUser) {
+        super.d(isVisibleToUser);
+    }
+
+    public void showLoading(int messageId) {
+        if (mLoader != null)
+            mLoader.setVisibility(View.VISIBLE);
+        if (mFPopularSrlPopularView != null)
+            mFPopularSrlPopularView.setRefreshing(false);
+    }
+
+    public void scrollToTop() {
+        if (null != mFPopularRvPopularList)
+            mFPopularRvPopularList.smoothScrollToPosition(0);
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        // Clears the bound views. The null checks in hideStatusViews, showLoading and scrollToTop
+        // guard calls made after this.
+        unbinder.unbind();
+    }
+
+
+}
