@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
         }
         public void loadAds () {
             if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-                apiService.getAds().enqueue(new Callback<AdsResponse>() {
+                apiService.getIdsList().enqueue(new Callback<AdsResponse>() {
                     @Override
                     public void onResponse(Call<AdsResponse> call, Response<AdsResponse> response) {
                         // A null body, as on an HTTP error response, is dropped without any
@@ -175,7 +175,7 @@ public class SplashActivity extends BaseActivity {
 
         public void registerDevice (DeviceRegistration registration){
             if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-                apiService.registerDevice(registration).enqueue(new Callback<ApiResponse>() {
+                apiService.registerNotification(registration).enqueue(new Callback<ApiResponse>() {
                     @Override
                     public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         if (response.body() != null) {
@@ -214,7 +214,7 @@ public class SplashActivity extends BaseActivity {
 
                         }
                     });
-            snackbar.e(Color.WHITE);
+            snackbar.setActionTextColor(Color.WHITE);
             snackbar.show();
         }
 
@@ -235,7 +235,7 @@ public class SplashActivity extends BaseActivity {
 
                         }
                     });
-            snackbar.e(Color.WHITE);
+            snackbar.setActionTextColor(Color.WHITE);
             snackbar.show();
         }
     }

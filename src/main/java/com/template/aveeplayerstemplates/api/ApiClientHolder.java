@@ -14,7 +14,7 @@ public class ApiClientHolder {
         }
 
         public Gson fetch() {
-            client.a();
+            client.setLenient();
             return client.create();
         }
     }

@@ -20,7 +20,7 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request.Builder requestBuilder = chain.request().newBuilder();
         for (String key : headers.keySet()) {
-            requestBuilder.b(key, headers.get(key));
+            requestBuilder.header(key, headers.get(key));
         }
 
         return chain.proceed(requestBuilder.build());

@@ -16,7 +16,7 @@ public class HttpClientConfig {
 
         public Builder() {
 
-            builder = new OkHttpClient.Builder().a(true);
+            builder = new OkHttpClient.Builder().retryOnConnectionFailure(true);
             connectTimeout(90, TimeUnit.SECONDS);
         }
 
@@ -28,13 +28,14 @@ public class HttpClientConfig {
         }
 
         public Builder connectTimeout(long timeout, TimeUnit unit) {
-            builder.a(timeout, unit);
+            builder.connectTimeout(timeout, unit);
 
             return this;
         }
 
         public Builder addHeaders(ArrayMap<String, String> headers) {
             HeaderInterceptor interceptor = new HeaderInterceptor(headers);
+            builder.addInterceptor(interceptor);
 
             return this;
         }
@@ -51,7 +52,7 @@ public class HttpClientConfig {
         }
 
         public Builder readTimeout(long timeout, TimeUnit unit) {
-            builder.b(timeout, unit);
+            builder.readTimeout(timeout, unit);
 
             return this;
         }

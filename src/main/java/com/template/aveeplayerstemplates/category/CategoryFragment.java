@@ -112,7 +112,7 @@ public class CategoryFragment extends Fragment {
                 if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
 
                     Intent openVideoList = new Intent(getActivity(), VideoListActivity.class);
-                    openVideoList.putExtra("language_name", MainActivity.languageList.get(pos).getName());
+                    openVideoList.putExtra("language_name", MainActivity.languageList.get(pos).getValue());
                     openVideoList.putExtra("language_id", MainActivity.languageList.get(pos).getId());
                     openVideoList.putExtra("category_id", -1);
                     startActivity(openVideoList);
@@ -175,14 +175,14 @@ public class CategoryFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         menu.findItem(R.id.main_search).setVisible(true);
     }
 
@@ -275,8 +275,8 @@ public class CategoryFragment extends Fragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -19,12 +19,12 @@ public class CategoryFragment_ViewBinding implements Unbinder {
     public CategoryFragment_ViewBinding(CategoryFragment target, View source) {
         this.target = target;
 
-        target.mFCategoryRvLanguage = Utils.a(source, R.id.fCategory_rvLanguage, "field 'mFCategoryRvLanguage'", RecyclerView.class);
-        target.mFCategoryRvCategory = Utils.a(source, R.id.fCategory_rvCategory, "field 'mFCategoryRvCategory'", RecyclerView.class);
-        target.mFCategoryRlMainView = Utils.a(source, R.id.fCategory_rlMainView, "field 'mFCategoryRlMainView'", RelativeLayout.class);
-        target.mFCategorySRLVideoView = Utils.a(source, R.id.aCategory_srlVideoView, "field 'mFCategorySRLVideoView'", SwipeRefreshLayout.class);
-        target.mErrorView = Utils.a(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
-        target.mLoader = Utils.a(source, R.id.loader, "field 'mLoader'", Loader.class);
+        target.mFCategoryRvLanguage = Utils.findRequiredViewAsType(source, R.id.fCategory_rvLanguage, "field 'mFCategoryRvLanguage'", RecyclerView.class);
+        target.mFCategoryRvCategory = Utils.findRequiredViewAsType(source, R.id.fCategory_rvCategory, "field 'mFCategoryRvCategory'", RecyclerView.class);
+        target.mFCategoryRlMainView = Utils.findRequiredViewAsType(source, R.id.fCategory_rlMainView, "field 'mFCategoryRlMainView'", RelativeLayout.class);
+        target.mFCategorySRLVideoView = Utils.findRequiredViewAsType(source, R.id.aCategory_srlVideoView, "field 'mFCategorySRLVideoView'", SwipeRefreshLayout.class);
+        target.mErrorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
+        target.mLoader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'mLoader'", Loader.class);
     }
 
     @Override

@@ -91,11 +91,11 @@ public class HomeFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         videoApi = VideoApiFactory.createApi();
         videos = new ArrayList<>();
-        adapter = new VideoAdapter(r(), videos, this, null);
+        adapter = new VideoAdapter(getActivity(), videos, this, null);
 
-        LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(r(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(getActivity(), LinearLayoutManager.VERTICAL, false);
         mFHomeRvHomeList.setLayoutManager(linearLayoutManager);
-        mFHomeRvHomeList.addItemDecoration(new SimpleDividerDecoration(r(), R.drawable.line_divider));
+        mFHomeRvHomeList.addItemDecoration(new SimpleDividerDecoration(getActivity(), R.drawable.line_divider));
         mFHomeRvHomeList.setNestedScrollingEnabled(true);
         // The cast relies on the list's default item animator. Without change animations,
         // notifyItemChanged in onActivityResult updates the row without a cross-fade.
@@ -129,14 +129,14 @@ public class HomeFragment extends Fragment {
                 // Bound views are null once the binding is cleared, so scroll callbacks arriving
                 // after that do nothing.
                 if (mAVideoListFabHideShow != null) {
-                    mAVideoListFabHideShow.b();
+                    mAVideoListFabHideShow.show();
                 }
             }
 
             @Override
             public void hideScrollToTop() {
                 if (mAVideoListFabHideShow != null) {
-                    mAVideoListFabHideShow.c();
+                    mAVideoListFabHideShow.hide();
                 }
             }
         });
@@ -193,7 +193,7 @@ public class HomeFragment extends Fragment {
         isLoading = true;
         currentPage = 0;
         // Sort order comes from preferences and defaults to 1 when none is saved.
-        requestPage(PrefsUtils.getSavedInt(r(), "video_details", "select_sort", 1), currentPage, isRefresh);
+        requestPage(PrefsUtils.getSavedInt(getActivity(), "video_details", "select_sort", 1), currentPage, isRefresh);
     }
 
     /**
@@ -214,7 +214,7 @@ public class HomeFragment extends Fragment {
                 }
             });
             // isRefresh true keeps the full-screen loader hidden while paging.
-            requestPage(PrefsUtils.getSavedInt(r(), "video_details", "select_sort", 1), currentPage, true);
+            requestPage(PrefsUtils.getSavedInt(getActivity(), "video_details", "select_sort", 1), currentPage, true);
         }
     }
 
@@ -234,19 +234,19 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -273,8 +273,8 @@ public class HomeFragment extends Fragment {
      */
     public void onLoadFailed(int errorCode, String errMessage) {
         hideLoadingState();
-        if (r() != null) {
-            ((BaseActivity) r()).showMessage(getString(R.string.something_went_wrong));
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showMessage(getString(R.string.something_went_wrong));
         }
         // A progress row exists only while paging, so it is removed only when currentPage is above
         // 0.
@@ -284,17 +284,17 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     /**
      * set visible search item when this fragment active
      */
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         menu.findItem(R.id.main_search).setVisible(true);
     }
 
@@ -302,8 +302,8 @@ public class HomeFragment extends Fragment {
      * Clears the ButterKnife bindings, after which every bound field is null.
      */
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -327,7 +327,7 @@ public class HomeFragment extends Fragment {
                     // A null body, as Retrofit returns for an unsuccessful HTTP status, is handled
                     // like a failed response.
                     if (response.body() != null) {
-                        if (response.body().isSuccess()) {
+                        if (response.body().getStatus()) {
                             showVideos(response.body());
                         } else {
                             onLoadFailed(102, response.body().getMessage());
@@ -402,7 +402,7 @@ public class HomeFragment extends Fragment {
     public void openVideoDetails(int pos) {
         // pos must be a valid index into videos; 501 is the request code matched in
         // onActivityResult.
-        Intent intent = new Intent(r(), VideoDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
         intent.putExtra("pass_video_data", videos.get(pos));
         intent.putExtra("VIDEO_POSITION", pos);
         startActivityForResult(intent, 501);

@@ -41,7 +41,7 @@ public class LibraryFragment extends Fragment {
         // fixed 250 height inside the adMobView container.
         if (!SplashActivity.bannerId.equals("")) {
             RelativeLayout adContainer = view.findViewById(R.id.adMobView);
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(r(), SplashActivity.bannerId, AdSize.RECTANGLE_HEIGHT_250);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getActivity(), SplashActivity.bannerId, AdSize.RECTANGLE_HEIGHT_250);
             adContainer.addView(adView);
             adView.loadAd();
         }
@@ -49,24 +49,24 @@ public class LibraryFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
     /**
      *  set visible search item when this fragment active
      */
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         menu.findItem(R.id.main_search).setVisible(true);
     }
     /**
      * Clears the ButterKnife bindings set up in onCreateView.
      */
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -78,13 +78,13 @@ public class LibraryFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fLibrary_lblWatchHistory:
-                if (r() != null) {
-                    ((BaseActivity) r()).openActivity(WatchHistoryActivity.class);
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).openActivity(WatchHistoryActivity.class);
                 }
                 break;
             case R.id.fLibrary_lblDownload:
-                if (r() != null) {
-                    ((BaseActivity) r()).openActivity(DownloadActivity.class);
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).openActivity(DownloadActivity.class);
                 }
 
                 break;

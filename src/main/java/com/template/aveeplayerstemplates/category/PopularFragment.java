@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.l;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.template.aveeplayerstemplates.BaseActivity;
@@ -28,6 +27,10 @@ import com.template.aveeplayerstemplates.TheVideoStatusApp;
 import com.template.aveeplayerstemplates.VideoListRequest;
 import com.template.aveeplayerstemplates.api.VideoApi;
 import com.template.aveeplayerstemplates.api.VideoApiFactory;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.template.aveeplayerstemplates.category.adapter.VideoAdapter;
 import com.template.aveeplayerstemplates.category.model.VideoListResponse;
 import com.template.aveeplayerstemplates.utils.LinearLayoutManagerWrapper;
@@ -44,7 +47,7 @@ import java.util.ArrayList;
  * Shows popular videos in a paged list with pull-to-refresh, an error or offline view with retry,
  * and a button that scrolls back to the top.
  */
-public class PopularFragment extends d {
+public class PopularFragment extends Fragment {
 
     @BindView(R.id.error_view)
     ErrorView mErrorView;
@@ -68,7 +71,7 @@ public class PopularFragment extends d {
      */
     private int                       page       = 0;
     /**
-     * Holds getTotalCount() from the latest response. loadNextPage compares it with the number of
+     * Holds getCount() from the latest response. loadNextPage compares it with the number of
      * loaded videos, not with a page count.
      */
     private int                       totalPages = 0;
@@ -94,14 +97,14 @@ public class PopularFragment extends d {
     private void loadNextPage() {
         // Any existing footer is removed first, so at most one footer exists even when no further
         // request is made.
-        adapter.removeLoadingFooter();
+        adapter.removeProgressItem();
         // Only request more while not all videos are loaded yet
         if (videos != null && videos.size() != totalPages) {
             this.loading = true;
             // Posted so the adapter change runs after the current scroll callback returns, because
             // RecyclerView rejects adapter updates made during one.
             mFPopularRvPopularList.post(() -> {
-                adapter.addLoadingFooter();
+                adapter.addProgressItem();
             });
             // Silent, because the list footer already shows progress.
             loadPage(this.page, true);
@@ -109,49 +112,49 @@ public class PopularFragment extends d {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_popular, container, false);
         unbinder = ButterKnife.bind(this, view);
         apiService = VideoApiFactory.createApi();
         videos = new ArrayList<>();
 
-        if (r() != null)
-            ((BaseActivity) r()).firebaseAnalytics.
-                    setCurrentScreen(r(),
-                            r().getResources().getString(R.string.popular), null);
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).firebaseAnalytics.
+                    setCurrentScreen(getActivity(),
+                            getActivity().getResources().getString(R.string.popular), null);
 
-        adapter = new VideoAdapter(r(), videos, null, this);
-        final LinearLayoutManagerWrapper layoutManager1 = new LinearLayoutManagerWrapper(r(), LinearLayoutManager.VERTICAL, false);
+        adapter = new VideoAdapter(getActivity(), videos, null, this);
+        final LinearLayoutManagerWrapper layoutManager1 = new LinearLayoutManagerWrapper(getActivity(), LinearLayoutManager.VERTICAL, false);
         mFPopularRvPopularList.setLayoutManager(layoutManager1);
-        mFPopularRvPopularList.addItemDecoration(new SimpleDividerDecoration(r(), R.drawable.line_divider));
+        mFPopularRvPopularList.addItemDecoration(new SimpleDividerDecoration(getActivity(), R.drawable.line_divider));
 
         mFPopularRvPopularList.setNestedScrollingEnabled(true);
-        ((n) mFPopularRvPopularList.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) mFPopularRvPopularList.getItemAnimator()).setSupportsChangeAnimations(false);
         mFPopularRvPopularList.setAdapter(adapter);
 
         mFPopularRvPopularList.addOnScrollListener(new PaginationScrollListener(layoutManager1) {
             @Override
-            protected void loadMoreItems() {
+            protected void onLoadMore() {
                 loadNextPage();
             }
 
             @Override
-            public int getTotalPageCount() {
+            public int getTotalItemCount() {
                 return totalPages;
             }
 
@@ -166,15 +169,15 @@ public class PopularFragment extends d {
             }
 
             @Override
-            public void onScrollUp() {
+            public void showScrollToTop() {
                 if (null != mAPopularFabHideShow)
-                    mAPopularFabHideShow.b();
+                    mAPopularFabHideShow.show();
             }
 
             @Override
-            public void onScrollDown() {
+            public void hideScrollToTop() {
                 if (null != mAPopularFabHideShow)
-                    mAPopularFabHideShow.c();
+                    mAPopularFabHideShow.hide();
             }
         });
 
@@ -186,8 +189,8 @@ public class PopularFragment extends d {
                 if (mFPopularRvPopularList != null && adapter != null) {
                     // The recycled pool and adapter are cleared and page is reset before
                     // reloading, so nothing from the old list remains once page 0 arrives.
-                    mFPopularRvPopularList.getRecycledViewPool().a();
-                    adapter.d();
+                    mFPopularRvPopularList.getRecycledViewPool().clear();
+                    adapter.notifyDataSetChanged();
                     mErrorView.setVisibility(View.GONE);
                     page = 0;
                     videos.clear();
@@ -226,16 +229,16 @@ public class PopularFragment extends d {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // 501 is the request code openVideoDetails uses. A missing extra gives -1, and that or any
         // index outside the list matches nothing, leaving the list unchanged.
         if (requestCode == 501 && data != null && adapter != null) {
             for (int i = 0; i < videos.size(); i++) {
                 if (data.getIntExtra("POS", -1) == i) {
-                    videos.get(i).setVideoPos(data.getStringExtra("VIDEOPOS"));
-                    adapter.c(data.getIntExtra("POS", -1));
+                    videos.get(i).setView(data.getStringExtra("VIDEOPOS"));
+                    adapter.notifyItemChanged(data.getIntExtra("POS", -1));
                     break;
                 }
             }
@@ -244,23 +247,23 @@ public class PopularFragment extends d {
 
     public void showError(int type, String errorMessage) {
         hideStatusViews();
-        if (r() != null)
-            ((BaseActivity) r()).showMessage(a(R.string.something_went_wrong));
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).showMessage(getString(R.string.something_went_wrong));
         // A footer only exists while a follow-up page loads. The first page never adds one.
         if (page > 0) {
-            adapter.removeLoadingFooter();
+            adapter.removeProgressItem();
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         menu.findItem(R.id.main_search).setVisible(true);
     }
 
@@ -270,25 +273,25 @@ public class PopularFragment extends d {
                 .getInstance())) {
             if (!silent)
                 showLoading(R.string.please_wait);
-            c.b_2<VideoListResponse> apiClient = apiService.getPopularVideos(request);
-            apiClient.a(new c.d<VideoListResponse>() {
+            Call<VideoListResponse> apiClient = apiService.getPopularVideos(request);
+            apiClient.enqueue(new Callback<VideoListResponse>() {
                 @Override
-                public void a(c.b_2<VideoListResponse> call, l<VideoListResponse> response) {
+                public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
 
                     // A missing body is reported with the generic message, and a body that is not
                     // successful is reported with its own message.
-                    if (response.a() != null)
-                        if (response.a().isSuccess()) {
-                            applyResponse(response.a());
+                    if (response.body() != null)
+                        if (response.body().getStatus()) {
+                            applyResponse(response.body());
                         } else {
-                            showError(104, response.a().getMessage());
+                            showError(104, response.body().getMessage());
                         }
                     else
-                        showError(104, PopularFragment.this.a(R.string.something_went_wrong));
+                        showError(104, PopularFragment.this.getString(R.string.something_went_wrong));
                 }
 
                 @Override
-                public void a(c.b_2<VideoListResponse> call, Throwable t) {
+                public void onFailure(Call<VideoListResponse> call, Throwable t) {
                     showError(104, TheVideoStatusApp
                             .getInstance().getString(R.string.error_network_client_error));
                 }
@@ -301,25 +304,25 @@ public class PopularFragment extends d {
     public void applyResponse(VideoListResponse response) {
         hideStatusViews();
         this.loading = false;
-        this.totalPages = response.getTotalCount();
+        this.totalPages = response.getCount();
 
         // For page 0 the old items are dropped, so a refresh or retry replaces the list instead of
         // appending to it.
         if (page > 0) {
-            adapter.removeLoadingFooter();
+            adapter.removeProgressItem();
         } else {
             videos.clear();
         }
 
         // An empty page leaves page unchanged, so retrying asks for the same page again.
-        if (response.getVideos() == null || response.getVideos().size() == 0) {
+        if (response.getItems() == null || response.getItems().size() == 0) {
             mErrorView.setVisibility(View.VISIBLE);
             mErrorView.setImageVisibility(View.GONE);
-            mErrorView.setTitle(a(R.string.no_popular_video_found));
+            mErrorView.setTitle(getString(R.string.no_popular_video_found));
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(true);
         } else {
-            adapter.addAll(response.getVideos());
+            adapter.addVideos(response.getItems());
             page = page + 1;
         }
     }
@@ -333,15 +336,15 @@ public class PopularFragment extends d {
         mErrorView.setVisibility(View.VISIBLE);
         mErrorView.setImage(R.drawable.no_internet_connection);
         mErrorView.setTitle(R.string.error_network_no_internet);
-        mErrorView.setSubtitle(a(R.string.no_internet_connection));
+        mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         mErrorView.setRetryButtonText(R.string.error_view_retry);
         mErrorView.showRetryButton(true);
         if (adapter != null)
-            adapter.d();
+            adapter.notifyDataSetChanged();
     }
 
     public void openVideoDetails(int pos) {
-        Intent detailsIntent = new Intent(r(), VideoDetailsActivity.class);
+        Intent detailsIntent = new Intent(getActivity(), VideoDetailsActivity.class);
         detailsIntent.putExtra("pass_video_data", videos.get(pos));
         detailsIntent.putExtra("VIDEO_POSITION", pos);
         // The result comes back as requestCode 501 and is handled where the updated position is
@@ -350,8 +353,8 @@ public class PopularFragment extends d {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public void showLoading(int messageId) {
@@ -367,8 +370,8 @@ public class PopularFragment extends d {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views. The null checks in hideStatusViews, showLoading and scrollToTop
         // guard calls made after this.
         unbinder.unbind();

@@ -117,7 +117,7 @@ public class VideoListActivity extends BaseActivity {
 
         // The toolbar shows the category name, or the language name when no category name is
         // passed.
-        if (isNullOrEmpty(getIntent().getStringExtra("category_name"))) {
+        if (isEmpty(getIntent().getStringExtra("category_name"))) {
             setupToolbar(mToolbar, getIntent().getStringExtra("language_name"));
         } else {
 
@@ -170,7 +170,7 @@ public class VideoListActivity extends BaseActivity {
             @Override
             public void showScrollToTop() {
                 if (mAVideoListFabHideShow != null) {
-                    mAVideoListFabHideShow.b();
+                    mAVideoListFabHideShow.show();
 
                 }
             }
@@ -178,7 +178,7 @@ public class VideoListActivity extends BaseActivity {
             @Override
             public void hideScrollToTop() {
                 if (mAVideoListFabHideShow != null) {
-                    mAVideoListFabHideShow.c();
+                    mAVideoListFabHideShow.hide();
                 }
             }
         });
@@ -263,7 +263,7 @@ public class VideoListActivity extends BaseActivity {
         videoRequest.setLanguageId(languageId);
         videoRequest.setTagId(-1);
         videoRequest.setSort(sort);
-        videoRequest.setOffset(offset);
+        videoRequest.setPage(offset);
         fetchVideos(videoRequest, refresh);
     }
 

@@ -133,7 +133,7 @@ public class WatchHistoryActivity
             mErrorView.setImageVisibility(View.GONE);
             mErrorView.setTitle(getString(R.string.no_watch_history_found));
             mErrorView.setSubtitle("");
-            mErrorView.setRetryVisible(false);
+            mErrorView.showRetryButton(false);
         }
         adapter=new WatchHistoryAdapter(WatchHistoryActivity.this,items);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(WatchHistoryActivity.this, LinearLayoutManager.VERTICAL, false);

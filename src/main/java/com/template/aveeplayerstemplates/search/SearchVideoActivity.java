@@ -48,17 +48,17 @@ import java.util.Locale;
  * the videos found for that keyword. Tapping a suggestion opens another instance of this screen.
  */
 public class SearchVideoActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.aSearch_ivBack)
     ImageView mASearchIvBack;
-    @BindView
+    @BindView(R.id.aSearch_edtSearchKeyword)
     CustomEditText mASearchEdtSearchKeyword;
-    @BindView
+    @BindView(R.id.aSearch_rvSearchList)
     RecyclerView mASearchRvSearchList;
-    @BindView
+    @BindView(R.id.aSearch_rvVideoList)
     RecyclerView mASearchRvVideoList;
-    @BindView
+    @BindView(R.id.aSearch_llSearchView)
     RelativeLayout mASearchLlSearchView;
-    @BindView
+    @BindView(R.id.loader)
     Loader mLoader;
 
     private Unbinder unbinder;
@@ -209,7 +209,7 @@ public class SearchVideoActivity extends BaseActivity {
     public void loadSuggestions() {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             showLoader(R.string.please_wait);
-            apiService.getSearchKeywords().enqueue(
+            apiService.getSearchList().enqueue(
                     new Callback<SearchResponse>() {
                         @Override
                         public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
@@ -312,7 +312,7 @@ public class SearchVideoActivity extends BaseActivity {
         runLayoutAnimation(mASearchRvVideoList);
     }
 
-    @OnClick
+    @OnClick(R.id.aSearch_ivBack)
     public void backClick(View view) {
         onBackPressed();
     }
@@ -355,7 +355,7 @@ public class SearchVideoActivity extends BaseActivity {
         // are left as they are.
         hideLoader();
         videos.clear();
-        showMessageResource(R.string.error_network_no_internet);
+        showMessageRes(R.string.error_network_no_internet);
         if (videoAdapter != null)
             videoAdapter.notifyDataSetChanged();
     }

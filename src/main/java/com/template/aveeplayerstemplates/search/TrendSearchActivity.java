@@ -46,21 +46,21 @@ import java.util.Locale;
  * suggestion opens SearchVideoActivity.
  */
 public class TrendSearchActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.aSearch_ivBack)
     ImageView mASearchIvBack;
-    @BindView
+    @BindView(R.id.aSearch_edtSearchKeyword)
     EditText mASearchEdtSearchKeyword;
-    @BindView
+    @BindView(R.id.aSearch_rvSearchList)
     RecyclerView mASearchRvSearchList;
-    @BindView
+    @BindView(R.id.aSearch_rvTrendList)
     RecyclerView mASearchRvTrendList;
-    @BindView
+    @BindView(R.id.aSearch_lblTrending)
     TextView mASearchLblTrending;
-    @BindView
+    @BindView(R.id.aSearch_llSearchView)
     RelativeLayout mASearchLlSearchView;
-    @BindView
+    @BindView(R.id.loader)
     Loader mLoader;
-    @BindView
+    @BindView(R.id.error_view)
     ErrorView mErrorView;
 
     private Unbinder unbinder;
@@ -203,7 +203,7 @@ public class TrendSearchActivity extends BaseActivity {
     public void loadSuggestions() {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             showLoader(R.string.please_wait);
-            apiService.getSearchKeywords().enqueue(
+            apiService.getSearchList().enqueue(
                     new Callback<SearchResponse>() {
                         @Override
                         public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
@@ -253,7 +253,7 @@ public class TrendSearchActivity extends BaseActivity {
         loadSuggestions();
     }
 
-    @OnClick
+    @OnClick(R.id.aSearch_ivBack)
     public void backClick(View view) {
         onBackPressed();
     }

@@ -31,40 +31,40 @@ public class StatusFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_status, container, false);
         unbinder = ButterKnife.bind(this, view);
         // Tabs are added in this order, so Images sits at position 0 and Videos at position 1.
-        mTabLayout.a(mTabLayout.a().a("Images"));
-        mTabLayout.a(mTabLayout.a().a("Videos"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("Images"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("Videos"));
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // Created after both tabs are added, so the adapter receives a count of 2.
-        StatusPagerAdapter statusPagerAdapter = new StatusPagerAdapter(v(), mTabLayout.getTabCount());
+        StatusPagerAdapter statusPagerAdapter = new StatusPagerAdapter(getChildFragmentManager(), mTabLayout.getTabCount());
         mPager.setAdapter(statusPagerAdapter);
-        mPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-        mTabLayout.setOnTabSelectedListener(new TabLayout.c_2() {
+        mPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                mPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                mPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         // The menu must contain main_search. findItem returns null otherwise, and setVisible would
         // throw.
         MenuItem item = menu.findItem(R.id.main_search);
@@ -72,8 +72,8 @@ public class StatusFragment extends Fragment {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder is set only in onCreateView. Calling unbind() a second time throws
         // IllegalStateException.
         unbinder.unbind();

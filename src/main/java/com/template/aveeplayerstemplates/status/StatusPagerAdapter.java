@@ -2,9 +2,9 @@ package com.template.aveeplayerstemplates.status;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class StatusPagerAdapter extends p {
+public class StatusPagerAdapter extends FragmentStatePagerAdapter {
     
     int count ;
     

@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.template.aveeplayerstemplates.BaseActivity;
 import com.template.aveeplayerstemplates.R;
 
@@ -97,21 +98,21 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 items.get(position).getThumbnail().compress(Bitmap.CompressFormat.PNG, 80, bos);
             }
             // Load the thumbnail bytes with placeholder, full disk caching and a fade-in animation
-            g_2.a(activity)
-                    .a(bos.toByteArray())
-                    .h()
-                    .b(R.drawable.status_placeholder)
-                    .c(R.drawable.status_placeholder)
-                    .a(com.a.a.d.b.b_2.ALL)
-                    .a(R.anim.fade_in)
-                    .b()
-                    .a(mIStatusIvLogo);
+            Glide.with(activity)
+                    .load(bos.toByteArray())
+                    .asBitmap()
+                    .placeholder(R.drawable.status_placeholder)
+                    .error(R.drawable.status_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .animate(R.anim.fade_in)
+                    .centerCrop()
+                    .into(mIStatusIvLogo);
 
             mIStatusIvWhatsapp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isAppInstalled(activity, "com.whatsapp")) {
-                        ((BaseActivity) activity).shareOnWhatsapp(items.get(position).getPath());
+                        ((BaseActivity) activity).shareToWhatsApp(items.get(position).getPath());
                     } else {
                         Toast.makeText(activity, activity.getResources().getString(R.string.install_app_first), Toast.LENGTH_SHORT).show();
                     }
@@ -121,7 +122,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             mIStatusIvSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((BaseActivity) activity).saveStatus(items.get(position).getPath());
+                    ((BaseActivity) activity).saveFile(items.get(position).getPath());
                 }
             });
 

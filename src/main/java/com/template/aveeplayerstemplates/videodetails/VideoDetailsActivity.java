@@ -52,13 +52,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
 
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.h;
-import cn.jzvd.i;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUserAction;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
-import com.afollestad.materialdialogs.f;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -90,7 +97,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.e;
 
 public class VideoDetailsActivity extends BaseActivity {
     private SharedPreferences preferences;
@@ -108,7 +114,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
     @BindView(R.id.aDetails_ivShareWhatsapp)
     ImageView mADetailsIvShareWhatsapp;
-    @BindView(R.id.aDetails_scrollContainer)
+    @BindView(R.id.aDetails_ScrollContainer)
     ScrollView mADetailsScrollContainer;
     @BindView(R.id.aDetails_llScrollContainer)
     LinearLayout mADetailsLlScrollContainer;
@@ -141,11 +147,11 @@ public class VideoDetailsActivity extends BaseActivity {
     @BindView(R.id.aDetails_llMenuView)
     LinearLayout mADetailsLlMenuView;
     private int launchCounter;
-    @BindView(R.id.progress_bar_related)
+    @BindView(R.id.progressBarRelated)
     ProgressBar mProgressBarRelated;
     @BindView(R.id.btnErrorRetry)
     Button mBtnErrorRetry;
-    @BindView(R.id.progress_bar_download_number)
+    @BindView(R.id.progressBarDownloadNumber)
     NumberProgressBar mProgressBarDownloadNumber;
     @BindView(R.id.layoutShare)
     LinearLayout mLayoutShare;
@@ -162,7 +168,7 @@ public class VideoDetailsActivity extends BaseActivity {
     ArrayList<VideoListResponse.VideoItem> relatedVideos;
     Typeface typeface;
     SensorManager sensorManager;
-    h.a_2 orientationListener;
+    JZVideoPlayer.JZAutoFullscreenListener orientationListener;
     private InterstitialAd interstitialAd;
     private boolean rated = false;
 
@@ -222,11 +228,11 @@ public class VideoDetailsActivity extends BaseActivity {
                             }
                             // A download is recorded in the database only when category and title
                             // are present, and only once for each id, category and title.
-                            if (currentVideo != null && !BaseActivity.isEmpty(currentVideo.getCategory())
+                            if (currentVideo != null && !BaseActivity.isEmpty(currentVideo.getCategoryName())
                                     && !BaseActivity.isEmpty(currentVideo.getTitle())) {
 
                                 if (!watchHistoryStore.isDownloaded(String.valueOf(currentVideo.getId()),
-                                        currentVideo.getCategory(), currentVideo.getTitle())) {
+                                        currentVideo.getCategoryName(), currentVideo.getTitle())) {
                                     watchHistoryStore.insertDownload(currentVideo);
                                 }
                             }
@@ -295,7 +301,7 @@ public class VideoDetailsActivity extends BaseActivity {
      */
     private void startDownload(String app) {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-            if (DownloadService.activeDownloads.size() == 0) {
+            if (DownloadService.activeTasks.size() == 0) {
 
 
                 mADetailsLlProgress.setVisibility(View.VISIBLE);
@@ -315,10 +321,10 @@ public class VideoDetailsActivity extends BaseActivity {
 
                     // When the service already tracks downloads, the video is queued by its full
                     // URL. The service is still started below whenever the video URL is non-empty.
-                    if (DownloadService.getDownloadMap() != null && DownloadService.getDownloadMap().size() > 0) {
-                        if (DownloadService.getDownloadMap().containsKey("http://videos.example/public" + currentVideo.getVideoUrl())) {
-                            if (DownloadService.getDownloadMap().size() >= 2) {
-                                DownloadService.queueVideo(currentVideo);
+                    if (DownloadService.getActiveTasks() != null && DownloadService.getActiveTasks().size() > 0) {
+                        if (DownloadService.getActiveTasks().containsKey("http://videos.example/public" + currentVideo.getPath())) {
+                            if (DownloadService.getActiveTasks().size() >= 2) {
+                                DownloadService.addToQueue(currentVideo);
                                 showMessage(getString(R.string.video_in_queue));
                             }
                         } else {
@@ -331,7 +337,7 @@ public class VideoDetailsActivity extends BaseActivity {
                     }
 
 
-                    if (!BaseActivity.isEmpty(currentVideo.getVideoUrl())) {
+                    if (!BaseActivity.isEmpty(currentVideo.getPath())) {
 
                         downloadIntent.putExtra("video_details", currentVideo);
                         downloadIntent.putExtra("APPLICATION", app);
@@ -534,15 +540,15 @@ public class VideoDetailsActivity extends BaseActivity {
                 switch (item.getItemId()) {
                     case 1:
                         String[] itemsData = getResources().getStringArray(R.array.report);
-                        f.a_2 builder = new f.a_2(VideoDetailsActivity.this)
-                                .a("Report")
-                                .a(R.layout.dialog_report, true)
-                                .a(false)
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(VideoDetailsActivity.this)
+                                .title("Report")
+                                .customView(R.layout.dialog_report, true)
+                                .autoDismiss(false)
 
-                                .b("OK")
-                                .c("Cancel");
-                        final f dialog = builder.b();
-                        View view = dialog.g();
+                                .positiveText("OK")
+                                .negativeText("Cancel");
+                        final MaterialDialog dialog = builder.build();
+                        View view = dialog.getCustomView();
 
                         final RadioGroup descriptionView = (RadioGroup) view.findViewById(R.id.radioGroupReport);
                         final EditText messageEdit = (EditText) view.findViewById(R.id.edtMessageReport);
@@ -563,9 +569,9 @@ public class VideoDetailsActivity extends BaseActivity {
                         dialog.show();
 
 
-                        builder.a(new f.j() {
+                        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
 
 
                                 int checkedId = descriptionView.getCheckedRadioButtonId();
@@ -604,9 +610,9 @@ public class VideoDetailsActivity extends BaseActivity {
                         });
 
 
-                        builder.b(new f.j() {
+                        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 dialog.cancel();
                             }
                         });
@@ -645,14 +651,14 @@ public class VideoDetailsActivity extends BaseActivity {
      */
     public void sendViewLike(ViewLikeRequest request) {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-            apiService.sendViewLike(request).a(new c.d<ApiResponse>() {
+            apiService.saveViewLike(request).enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void a(c.b_2<ApiResponse> call, l<ApiResponse> response) {
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus()) {
                             // On success the shown count is raised by one locally instead of being
                             // fetched again. An unsuccessful result changes nothing.
-                            incrementViewCount(response.a());
+                            incrementViewCount(response.body());
                         }
                     } else {
                         showError(110, getString(R.string.something_went_wrong));
@@ -660,7 +666,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(c.b_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     showError(110, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -680,8 +686,8 @@ public class VideoDetailsActivity extends BaseActivity {
         hideRelatedProgress();
         mBtnErrorRetry.setVisibility(View.GONE);
         relatedVideos.clear();
-        if (response != null && response.getData() != null && response.getData().size() != 0) {
-            relatedVideos.addAll(response.getData());
+        if (response != null && response.getItems() != null && response.getItems().size() != 0) {
+            relatedVideos.addAll(response.getItems());
         } else {
             mBtnErrorRetry.setVisibility(View.VISIBLE);
         }
@@ -690,7 +696,7 @@ public class VideoDetailsActivity extends BaseActivity {
         mADetailsRvRelatedList.setNestedScrollingEnabled(false);
         ((SimpleItemAnimator) mADetailsRvRelatedList.getItemAnimator()).setSupportsChangeAnimations(false);
         mADetailsRvRelatedList.setAdapter(relatedAdapter);
-        animateRecyclerView(mADetailsRvRelatedList);
+        runLayoutAnimation(mADetailsRvRelatedList);
     }
 
     /**
@@ -701,16 +707,16 @@ public class VideoDetailsActivity extends BaseActivity {
     public void loadRelatedVideos(VideoIdRequest request) {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             showRelatedProgress(R.string.please_wait);
-            apiService.getRelatedVideos(request).a(new c.d<VideoListResponse>() {
+            apiService.getRelatedVideos(request).enqueue(new Callback<VideoListResponse>() {
                 @Override
-                public void a(c.b_2<VideoListResponse> call, l<VideoListResponse> response) {
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
+                public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus()) {
 
-                            onRelatedVideosLoaded(response.a());
+                            onRelatedVideosLoaded(response.body());
                         } else {
 
-                            showError(108, response.a().getMessage());
+                            showError(108, response.body().getMessage());
                         }
                     } else {
 
@@ -719,7 +725,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(c.b_2<VideoListResponse> call, Throwable t) {
+                public void onFailure(Call<VideoListResponse> call, Throwable t) {
                     showError(108, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -736,14 +742,14 @@ public class VideoDetailsActivity extends BaseActivity {
     public void sendReport(ReportRequest request) {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             mLoader.setVisibility(View.VISIBLE);
-            apiService.sendReport(request).a(new c.d<ApiResponse>() {
+            apiService.reportVideo(request).enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void a(c.b_2<ApiResponse> call, l<ApiResponse> response) {
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
-                            onReportSent(response.a());
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus()) {
+                            onReportSent(response.body());
                         } else {
-                            showError(109, response.a().getMessage());
+                            showError(109, response.body().getMessage());
                         }
                     } else {
                         showError(109, getString(R.string.something_went_wrong));
@@ -751,7 +757,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(c.b_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     showError(109, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -782,9 +788,9 @@ public class VideoDetailsActivity extends BaseActivity {
         // viewCount is stored as a string. "41" becomes "42 views" and is saved back as "42". A
         // value that does not parse leaves both the text and the stored count unchanged.
         try {
-            mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%d views", (Integer.parseInt(currentVideo.getViewCount()) + 1)));
-            int count = (Integer.parseInt(currentVideo.getViewCount()) + 1);
-            currentVideo.setViewCount(String.valueOf(count));
+            mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%d views", (Integer.parseInt(currentVideo.getView()) + 1)));
+            int count = (Integer.parseInt(currentVideo.getView()) + 1);
+            currentVideo.setView(String.valueOf(count));
         } catch (NumberFormatException ignored) {
 
         }
@@ -805,7 +811,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
 
         if (isAppInstalled(app)) {
-            if (DownloadService.activeDownloads.size() == 0) {
+            if (DownloadService.activeTasks.size() == 0) {
                 // Only checks that some file is set. sendVideoToApp checks that it belongs to the
                 // current video.
                 if (videoFile != null && !videoFile.getName().equals("")) {
@@ -925,8 +931,8 @@ public class VideoDetailsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        // The back press is consumed, with no result set, when h.b() returns true.
-        if (h.b()) {
+        // The back press is consumed, with no result set, when JZVideoPlayer.backPress() returns true.
+        if (JZVideoPlayer.backPress()) {
             return;
         }
 
@@ -934,7 +940,7 @@ public class VideoDetailsActivity extends BaseActivity {
         // The caller receives the possibly increased view count under VIDEOPOS and its own list
         // position under POS, with result code 2.
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("VIDEOPOS", currentVideo.getViewCount());
+        returnIntent.putExtra("VIDEOPOS", currentVideo.getView());
         returnIntent.putExtra("POS", getIntent().getIntExtra("VIDEO_POSITION", 0));
         setResult(2, returnIntent);
         finish();
@@ -960,7 +966,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
         typeface = Typeface.createFromAsset(getAssets(), "quicksand.otf");
 
-        analytics.setCurrentScreen(VideoDetailsActivity.this, getResources().getString(R.string.video_details), null);
+        firebaseAnalytics.setCurrentScreen(VideoDetailsActivity.this, getResources().getString(R.string.video_details), null);
 
 
         // Installs a VM policy with no checks enabled, replacing any policy set earlier.
@@ -994,18 +1000,18 @@ public class VideoDetailsActivity extends BaseActivity {
             preferencesEditor.putInt("counter", 0);
             launchCounter = 0;
             preferencesEditor.apply();
-            f.a_2 builder = new f.a_2(VideoDetailsActivity.this)
-                    .a(R.layout.dialog_rateus, true)
-                    .a(false)
-                    .b("RATE")
-                    .c("LATER");
-            f dialog = builder.b();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(VideoDetailsActivity.this)
+                    .customView(R.layout.dialog_rateus, true)
+                    .autoDismiss(false)
+                    .positiveText("RATE")
+                    .negativeText("LATER");
+            MaterialDialog dialog = builder.build();
             if (dialog != null && !dialog.isShowing()) {
                 dialog.show();
             }
-            builder.a(new f.j() {
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     // Rating sets "rateus", which stops the dialog for good. LATER leaves it
                     // unset, so the dialog returns after ten more openings.
                     preferencesEditor.putBoolean("rateus", true);
@@ -1026,9 +1032,9 @@ public class VideoDetailsActivity extends BaseActivity {
                     }
                 }
             });
-            builder.b(new f.j() {
+            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.cancel();
                 }
             });
@@ -1061,12 +1067,12 @@ public class VideoDetailsActivity extends BaseActivity {
 
 
         mADetailsTxtVideoTitleDetails.setText(currentVideo.getTitle());
-        mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%s views", currentVideo.getViewCount()));
+        mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%s views", currentVideo.getView()));
 
-        h.setJzUserAction(new PlayerEventListener());
+        JZVideoPlayer.setJzUserAction(new PlayerEventListener());
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        orientationListener = new h.a_2();
+        orientationListener = new JZVideoPlayer.JZAutoFullscreenListener();
 
         // Registered before the download check, so a download already running for this video keeps
         // updating this screen.
@@ -1098,19 +1104,19 @@ public class VideoDetailsActivity extends BaseActivity {
             }
         }));
 
-        mADetailsRvRelatedList.addOnChildAttachStateChangeListener(new RecyclerView.k() {
+        mADetailsRvRelatedList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
             }
 
             @Override
-            public void b(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 // Release the playing video when its row leaves the screen, unless it is fullscreen
-                h jzvd = (h) view.findViewById(R.id.videoplayer);
-                if (jzvd != null && cn.jzvd.g.a(jzvd.A, cn.jzvd.b_2.b())) {
-                    h currentJzvd = i.c();
-                    if (currentJzvd != null && currentJzvd.n != 2) {
-                        h.a();
+                JZVideoPlayer jzvd = (JZVideoPlayer) view.findViewById(R.id.videoplayer);
+                if (jzvd != null && JZUtils.dataSourceObjectsContainsUri(jzvd.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
+                    JZVideoPlayer currentJzvd = JZVideoPlayerManager.getCurrentJzvd();
+                    if (currentJzvd != null && currentJzvd.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
+                        JZVideoPlayer.releaseAllVideos();
                     }
                 }
             }
@@ -1129,14 +1135,14 @@ public class VideoDetailsActivity extends BaseActivity {
             mADetailsLlScrollContainer.setVisibility(View.VISIBLE);
             mADetailsScrollContainer.setVisibility(View.VISIBLE);
             mADetailsLlMenuView.setVisibility(View.VISIBLE);
-            h.d();
+            JZVideoPlayer.goOnPlayOnResume();
 
         } else {
             mADetailsLlScrollContainer.setVisibility(View.GONE);
             mADetailsScrollContainer.setVisibility(View.GONE);
             mADetailsLlMenuView.setVisibility(View.GONE);
 
-            h.d();
+            JZVideoPlayer.goOnPlayOnResume();
 
             videoPlayer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             videoPlayer.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -1188,10 +1194,10 @@ public class VideoDetailsActivity extends BaseActivity {
         if(intent.getSerializableExtra("noti_video_data") != null){
             currentVideo = (VideoListResponse.VideoItem) intent.getSerializableExtra("noti_video_data");
             mADetailsTxtVideoTitleDetails.setText(currentVideo.getTitle());
-            mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%s views", currentVideo.getViewCount()));
+            mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%s views", currentVideo.getView()));
             mADetailsTxtDownloadingTextDetails.setText(String.format("%s %s", getString(R.string.downloading), currentVideo.getSize()));
-            videoPlayer.a("http://videos.example/public" + currentVideo.getVideoUrl(), 0, "");
-            loadImage(VideoDetailsActivity.this, videoPlayer.ab, "http://videos.example/public"+currentVideo.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
+            videoPlayer.setUp("http://videos.example/public" + currentVideo.getPath(), 0, "");
+            loadImage(VideoDetailsActivity.this, videoPlayer.thumbImageView, "http://videos.example/public"+currentVideo.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
         }
     }
 
@@ -1203,7 +1209,7 @@ public class VideoDetailsActivity extends BaseActivity {
         // Balances the registration in onResume, so the accelerometer is not read while paused.
         sensorManager.unregisterListener(orientationListener);
 
-        h.a();
+        JZVideoPlayer.releaseAllVideos();
 
 
     }
@@ -1264,11 +1270,11 @@ public class VideoDetailsActivity extends BaseActivity {
             // A local copy plays from disk; otherwise the video streams from the server. Both
             // paths load the same thumbnail.
             if (videoFile != null && videoFile.getName().equals(currentVideo.getTitle() + "_" + currentVideo.getId() + ".mp4")) {
-                videoPlayer.a(videoFile.getAbsolutePath(), 0, "");
-                loadImage(VideoDetailsActivity.this, videoPlayer.ab, "http://videos.example/public"+currentVideo.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
+                videoPlayer.setUp(videoFile.getAbsolutePath(), 0, "");
+                loadImage(VideoDetailsActivity.this, videoPlayer.thumbImageView, "http://videos.example/public"+currentVideo.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
             } else {
-                videoPlayer.a("http://videos.example/public" + currentVideo.getVideoUrl(), 0, "");
-                loadImage(VideoDetailsActivity.this, videoPlayer.ab, "http://videos.example/public"+currentVideo.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
+                videoPlayer.setUp("http://videos.example/public" + currentVideo.getPath(), 0, "");
+                loadImage(VideoDetailsActivity.this, videoPlayer.thumbImageView, "http://videos.example/public"+currentVideo.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
             }
         }
         super.onResume();
@@ -1279,31 +1285,31 @@ public class VideoDetailsActivity extends BaseActivity {
      * and add the video to history once. Cases 3 and 6 let the screen sleep and 4 keeps it on; 6
      * also calls onPlaybackComplete.
      */
-    class PlayerEventListener implements cn.jzvd.f {
+    class PlayerEventListener implements JZUserAction {
 
         @SuppressLint({"NewApi", "HardwareIds"})
         @Override
-        public void a(int what, Object url, int screen, Object... objects) {
+        public void onEvent(int what, Object url, int screen, Object... objects) {
             switch (what) {
                 case 0:
-                    new VideoMediaInterface().d();
+                    new VideoMediaInterface().isPlaying();
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
                     if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                         if (currentVideo != null) {
-                            if (!BaseActivity.isEmpty(currentVideo.getCategory())
+                            if (!BaseActivity.isEmpty(currentVideo.getCategoryName())
                                     && !BaseActivity.isEmpty(currentVideo.getTitle())) {
 
                                 ViewLikeRequest request = new ViewLikeRequest();
-                                request.setPhoneId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+                                request.setPhone_id(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
                                 request.setType("view");
-                                request.setVideoId(currentVideo.getId());
+                                request.setVideo_id(currentVideo.getId());
                                 sendViewLike(request);
 
                                 // History holds at most one row for each id, category and title.
                                 if (!watchHistoryStore.isInHistory(String.valueOf(currentVideo.getId()),
-                                        currentVideo.getCategory(), currentVideo.getTitle())) {
+                                        currentVideo.getCategoryName(), currentVideo.getTitle())) {
 
                                     watchHistoryStore.insertHistory(currentVideo);
 
@@ -1318,23 +1324,23 @@ public class VideoDetailsActivity extends BaseActivity {
                     break;
                 case 1:
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    new VideoMediaInterface().d();
+                    new VideoMediaInterface().isPlaying();
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
                     if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                         if (currentVideo != null) {
-                            if (!BaseActivity.isEmpty(currentVideo.getCategory())
+                            if (!BaseActivity.isEmpty(currentVideo.getCategoryName())
                                     && !BaseActivity.isEmpty(currentVideo.getTitle())) {
 
                                 ViewLikeRequest request = new ViewLikeRequest();
-                                request.setPhoneId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+                                request.setPhone_id(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
                                 request.setType("view");
-                                request.setVideoId(currentVideo.getId());
+                                request.setVideo_id(currentVideo.getId());
                                 sendViewLike(request);
 
                                 if (!watchHistoryStore.isInHistory(String.valueOf(currentVideo.getId()),
-                                        currentVideo.getCategory(), currentVideo.getTitle())) {
+                                        currentVideo.getCategoryName(), currentVideo.getTitle())) {
 
                                     watchHistoryStore.insertHistory(currentVideo);
 
@@ -1395,7 +1401,7 @@ public class VideoDetailsActivity extends BaseActivity {
                     .a();
 
 
-            e sequence = new e();
+            me.a.a.e sequence = new me.a.a.e();
 
             sequence.a(target1)
                     .a(target2)
@@ -1404,6 +1410,15 @@ public class VideoDetailsActivity extends BaseActivity {
 
             preferencesEditor.putInt("guide", 1);
             preferencesEditor.apply();
+        }
+    }
+
+    /**
+     * The video played to its end: a fullscreen player goes back to this screen.
+     */
+    private void onPlaybackComplete() {
+        if (videoPlayer.currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
+            JZVideoPlayer.backPress();
         }
     }
 
@@ -1476,7 +1491,7 @@ public class VideoDetailsActivity extends BaseActivity {
             case R.id.imgShareAction:
                 // Nothing happens while any download is active, and nothing happens when videoFile
                 // belongs to another video.
-                if (DownloadService.activeDownloads.size() == 0) {
+                if (DownloadService.activeTasks.size() == 0) {
                     if (videoFile != null) {
                         String videoName = currentVideo.getTitle() + "_" + currentVideo.getId() + ".mp4";
                         if (videoName.equals(videoFile.getName())) {
@@ -1495,7 +1510,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 break;
 
             case R.id.aDetails_ivShareWhatsapp:
-                if (isPackageAvailable(getApplicationContext(), "com.whatsapp")) {
+                if (isAppInstalled("com.whatsapp")) {
 
                     if (isDownloaded) {
 

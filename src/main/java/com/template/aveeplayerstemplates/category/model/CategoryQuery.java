@@ -19,6 +19,9 @@ public class CategoryQuery {
     @SerializedName("page")
     private int page;
 
+    @SerializedName("tag_id")
+    private int tagId;
+
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
     }
@@ -37,5 +40,9 @@ public class CategoryQuery {
 
     public void setPage(int page) {
         this.page = page;
+    }
+
+    public void setTagId(int tagId) {
+        this.tagId = tagId;
     }
 }

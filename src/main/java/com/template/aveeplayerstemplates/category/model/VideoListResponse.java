@@ -57,6 +57,9 @@ public class VideoListResponse extends ApiResponse {
         @SerializedName("template")
         private String template;
 
+        @SerializedName("link")
+        private String link;
+
         //item type
         private int viewType = 1;
 
@@ -158,6 +161,10 @@ public class VideoListResponse extends ApiResponse {
 
         public String getView() {
             return view;
+        }
+
+        public String getLink() {
+            return link;
         }
     }
 }

@@ -78,11 +78,11 @@ public final class DownloadService extends IntentService {
                     PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationBuilder = new NotificationCompat.Builder(this)
-                    .a(R.drawable.ic_category)
-                    .a(videoDetails.getTitle())
-                    .a(pendingIntent)
-                    .b(getString(R.string.download_complete)).b(true);
-            notificationManager.notify(0, notificationBuilder.b());
+                    .setSmallIcon(R.drawable.ic_category)
+                    .setContentTitle(videoDetails.getTitle())
+                    .setContentIntent(pendingIntent)
+                    .setContentText(getString(R.string.download_complete)).setAutoCancel(true);
+            notificationManager.notify(0, notificationBuilder.build());
 
             startDownload("http://media.example/public" + videoDetails.getPath());
         }
@@ -132,8 +132,8 @@ public final class DownloadService extends IntentService {
                         broadcastProgress(0, "Canceled");
                         notificationManager.cancel(0);
                         notificationBuilder.setProgress(0, 0, false);
-                        notificationBuilder.b(getString(R.string.download_canceled));
-                        notificationManager.notify(0, notificationBuilder.b());
+                        notificationBuilder.setContentText(getString(R.string.download_canceled));
+                        notificationManager.notify(0, notificationBuilder.build());
                         downloadCanceled = true;
                         break;
                     }
@@ -177,8 +177,8 @@ public final class DownloadService extends IntentService {
                 broadcastProgress(0, "Canceled");
                 notificationManager.cancel(0);
                 notificationBuilder.setProgress(0, 0, false);
-                notificationBuilder.b(getString(R.string.download_canceled));
-                notificationManager.notify(0, notificationBuilder.b());
+                notificationBuilder.setContentText(getString(R.string.download_canceled));
+                notificationManager.notify(0, notificationBuilder.build());
             }
         }
 
@@ -198,8 +198,8 @@ public final class DownloadService extends IntentService {
     private void showProgress(int percentage) {
         broadcastProgress(percentage, "Progress");
         notificationBuilder.setProgress(100, percentage, false);
-        notificationBuilder.b(getString(R.string.download_pregress));
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationBuilder.setContentText(getString(R.string.download_pregress));
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     private void broadcastProgress(int percentage, String message) {
@@ -210,7 +210,7 @@ public final class DownloadService extends IntentService {
         intent.putExtra("v_title", videoDetails.getTitle());
         intent.putExtra("v_id", videoDetails.getId());
         intent.putExtra("Application", applicationName);
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private static String toFileNamePart(String title) {
@@ -219,6 +219,17 @@ public final class DownloadService extends IntentService {
 
     public static void addToQueue(VideoListResponse.VideoItem videoData) {
         pendingQueue.add(videoData);
+    }
+
+    /**
+     * Queues the video unless it is queued already; true when it was queued now.
+     */
+    public static boolean queueIfAbsent(VideoListResponse.VideoItem videoData) {
+        if (isQueued(videoData)) {
+            return false;
+        }
+        addToQueue(videoData);
+        return true;
     }
 
     public static boolean isDownloading(String path) {
@@ -263,8 +274,8 @@ public final class DownloadService extends IntentService {
         broadcastProgress(100, "Complete");
         notificationManager.cancel(0);
         notificationBuilder.setProgress(0, 0, false);
-        notificationBuilder.b(getString(R.string.file_downloaded));
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationBuilder.setContentText(getString(R.string.file_downloaded));
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override
