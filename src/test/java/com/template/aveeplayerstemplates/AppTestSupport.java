@@ -3,7 +3,15 @@ package com.template.aveeplayerstemplates;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.provider.Settings;
 
 import org.junit.rules.ExternalResource;
@@ -29,7 +37,13 @@ public class AppTestSupport extends ExternalResource {
     public File data;
 
     @Override
-    protected void before() throws IOException {
+    public void before() throws Exception {
+        // On a phone the VM is Dalvik, and Retrofit then answers on the main thread: its platform
+        // is picked once, by that name, when its class loads.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
+        System.setProperty("java.vm.name", vm);
         data = Files.createTempDirectory("server-data").toFile();
         Path source = new File("stubs/server-data").toPath();
         try (Stream<Path> paths = Files.walk(source)) {
@@ -55,6 +69,50 @@ public class AppTestSupport extends ExternalResource {
 
     public String read(String file) throws IOException {
         return new String(Files.readAllBytes(new File(data, file).toPath()));
+    }
+
+    /** Replaces one of the server's data files. */
+    public void write(String file, String text) throws IOException {
+        Files.write(new File(data, file).toPath(), text.getBytes());
+    }
+
+    /** The app's network goes away. */
+    public static void goOffline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** Scrolls the list to its end and lets it lay out, as a user's fling does. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's pull to refresh: the layout tells its listener. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A user's tap on a row of the list, as its item touch listeners see it. */
+    public static void tapRow(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + 1;
+        float y = row.getTop() + 1;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
