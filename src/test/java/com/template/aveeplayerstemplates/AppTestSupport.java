@@ -64,6 +64,8 @@ public class AppTestSupport extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left queued, such as ButterKnife's re-enabling of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -102,6 +104,7 @@ public class AppTestSupport extends ExternalResource {
 
     /** A user's tap on a row of the list, as its item touch listeners see it. */
     public static void tapRow(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + 1;
         float y = row.getTop() + 1;
