@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 public class VideoServer {
     /** Videos in one page of a paged list. */
@@ -37,6 +38,7 @@ public class VideoServer {
         this.dataFolder = dataFolder;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -58,14 +60,18 @@ public class VideoServer {
         System.out.println("video server on 127.0.0.1:" + server.port());
     }
 
-    private synchronized void handle(HttpExchange exchange) throws IOException {
+    private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
         try {
             if (path.startsWith(API)) {
                 JsonObject request = body.length == 0 ? new JsonObject()
                         : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
-                send(exchange, 200, "application/json", gson.toJson(answer(path.substring(API.length()), request, body)).getBytes(StandardCharsets.UTF_8));
+                JsonObject answer;
+                synchronized (this) {
+                    answer = answer(path.substring(API.length()), request, body);
+                }
+                send(exchange, 200, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else {
                 File file = new File(dataFolder, path).getCanonicalFile();
                 if (path.startsWith("/public/") && file.isFile() && file.getPath().startsWith(dataFolder.getCanonicalPath())) {

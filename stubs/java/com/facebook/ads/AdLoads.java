@@ -1,5 +1,5 @@
 // Stand-in for the Audience Network ad SDK (not served here): no ad ever fills, and every load
-// reports NO_FILL to its listener later on the main thread, never at once.
+// reports NO_FILL later on the main thread, never at once, to the listener the ad has by then.
 package com.facebook.ads;
 
 import android.os.Handler;
@@ -9,14 +9,18 @@ final class AdLoads {
     private AdLoads() {
     }
 
-    static void reportNoFill(final Ad ad, final AdListener listener) {
-        if (listener == null) {
-            return;
-        }
+    interface ListenerSource {
+        AdListener listener();
+    }
+
+    static void reportNoFill(final Ad ad, final ListenerSource source) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(ad, AdError.NO_FILL);
+                AdListener listener = source.listener();
+                if (listener != null) {
+                    listener.onError(ad, AdError.NO_FILL);
+                }
             }
         });
     }

@@ -24,7 +24,7 @@ public class AdView extends FrameLayout implements Ad {
 
     @Override
     public void loadAd() {
-        AdLoads.reportNoFill(this, adListener);
+        AdLoads.reportNoFill(this, () -> adListener);
     }
 
     @Override

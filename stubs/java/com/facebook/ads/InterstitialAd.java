@@ -22,7 +22,7 @@ public class InterstitialAd implements Ad {
 
     @Override
     public void loadAd() {
-        AdLoads.reportNoFill(this, adListener);
+        AdLoads.reportNoFill(this, () -> adListener);
     }
 
     public boolean isAdLoaded() {

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.provider.Settings;
@@ -23,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -56,6 +59,9 @@ public class AppTestSupport extends ExternalResource {
                 }
             }
         }
+        // Singletons that live as long as the app's process: each test is a new process here.
+        resetStatic(LocalBroadcastManager.class, "mInstance", null);
+        resetStatic(FileProvider.class, "sCache", new HashMap<>());
         server = VideoServer.start(0, data);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -71,6 +77,12 @@ public class AppTestSupport extends ExternalResource {
 
     public String read(String file) throws IOException {
         return new String(Files.readAllBytes(new File(data, file).toPath()));
+    }
+
+    private static void resetStatic(Class<?> owner, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field declared = owner.getDeclaredField(field);
+        declared.setAccessible(true);
+        declared.set(null, value);
     }
 
     /** Replaces one of the server's data files. */
