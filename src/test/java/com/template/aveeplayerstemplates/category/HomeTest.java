@@ -53,8 +53,13 @@ public class HomeTest {
         AppTestSupport.scrollToEnd(list);
         waitFor("no third page", () -> list.getAdapter().getItemCount() == 12);
 
-        list.scrollToPosition(0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.scrollBy(0, -200);
+        View toTop = home(activity).findViewById(R.id.aVideoList_fabHideShow);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, toTop.getVisibility());
+        toTop.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(0, ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iVideo_flItemClicked).performClick();
         Intent details = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
