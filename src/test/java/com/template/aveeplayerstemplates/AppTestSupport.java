@@ -62,6 +62,7 @@ public class AppTestSupport extends ExternalResource {
         // Singletons that live as long as the app's process: each test is a new process here.
         resetStatic(LocalBroadcastManager.class, "mInstance", null);
         resetStatic(FileProvider.class, "sCache", new HashMap<>());
+        resetStatic(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         server = VideoServer.start(0, data);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
