@@ -220,10 +220,12 @@ public class VideoServer {
     /** The videos as the app reads them: names of category and language, views as text. */
     private JsonObject list(List<JsonObject> videos, int count) {
         JsonArray data = new JsonArray();
+        JsonArray categories = read("categories.json");
+        JsonArray languages = read("languages.json");
         for (JsonObject video : videos) {
             JsonObject item = video.deepCopy();
-            item.addProperty("category_name", name(read("categories.json"), number(video, "category_id", 0), "name"));
-            item.addProperty("language_name", name(read("languages.json"), number(video, "language_id", 0), "value"));
+            item.addProperty("category_name", name(categories, number(video, "category_id", 0), "name"));
+            item.addProperty("language_name", name(languages, number(video, "language_id", 0), "value"));
             item.addProperty("view", String.valueOf(number(video, "view", 0)));
             data.add(item);
         }
