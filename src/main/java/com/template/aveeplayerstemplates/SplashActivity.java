@@ -143,15 +143,16 @@ public class SplashActivity extends BaseActivity {
                         if (response.body() != null) {
                             if (response.body().getStatus()) {
                                 // Only banner_id, interstitial_id and video_id are read; other
-                                // names are ignored, and a repeated name keeps its last value.
-                                for(int i = 0; i<response.body().getAds().size();i++){
-                                    if(response.body().getAds().get(i).getIdName().equals("banner_id")){
+                                // names, a missing name and a missing list are ignored, and a
+                                // repeated name keeps its last value.
+                                for(int i = 0; response.body().getAds() != null && i<response.body().getAds().size();i++){
+                                    if("banner_id".equals(response.body().getAds().get(i).getIdName())){
                                         bannerId = response.body().getAds().get(i).getValue();
                                         PrefsUtils.putString(getApplicationContext(), "video_details", "banner", bannerId);
-                                    }else if(response.body().getAds().get(i).getIdName().equals("interstitial_id")){
+                                    }else if("interstitial_id".equals(response.body().getAds().get(i).getIdName())){
                                         interstitialId = response.body().getAds().get(i).getValue();
                                         PrefsUtils.putString(getApplicationContext(), "video_details", "interstitial", interstitialId);
-                                    }else if(response.body().getAds().get(i).getIdName().equals("video_id")){
+                                    }else if("video_id".equals(response.body().getAds().get(i).getIdName())){
                                         videoId = response.body().getAds().get(i).getValue();
                                     }
                                 }
@@ -198,7 +199,8 @@ public class SplashActivity extends BaseActivity {
             }
         }
 
-        // The retry action always re-sends the device registration
+        // The retry action reloads the ad ids after their failure (112), else re-sends the device
+        // registration
         public void showErrorSnackbar ( int spanNo, String message){
             // LENGTH_INDEFINITE keeps the bar on screen until the action is tapped or it is
             // dismissed.
@@ -208,6 +210,10 @@ public class SplashActivity extends BaseActivity {
                         @SuppressLint("HardwareIds")
                         public void onClick(View view) {
 
+                            if (spanNo == 112) {
+                                loadAds();
+                                return;
+                            }
                             registerDevice(new DeviceRegistration(
                                     PrefsUtils.getString(getApplicationContext(), "register_id", "register_fid", ""),
                                     Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
@@ -219,8 +225,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         /**
-         * Shown by both loadAds and registerDevice when offline; the retry sends only the
-         * registration, with "" as id if none was saved yet.
+         * Shown by both loadAds and registerDevice when offline; the retry reloads the ad ids and
+         * sends the registration, with "" as id if none was saved yet.
          */
         public void showNoInternetSnackbar () {
             Snackbar snackbar = Snackbar.make(mASplashRlMainView, R.string.error_network_no_internet, Snackbar.LENGTH_INDEFINITE)
@@ -229,6 +235,7 @@ public class SplashActivity extends BaseActivity {
                         @SuppressLint("HardwareIds")
                         public void onClick(View view) {
 
+                            loadAds();
                             registerDevice(new DeviceRegistration(
                                     PrefsUtils.getString(getApplicationContext(), "register_id", "register_fid", ""),
                                     Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));

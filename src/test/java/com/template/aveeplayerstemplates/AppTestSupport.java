@@ -97,6 +97,23 @@ public class AppTestSupport extends ExternalResource {
         shadowOf(manager).setActiveNetworkInfo(null);
     }
 
+    /** Waits until the app's HTTP calls have all been answered, and runs their callbacks. */
+    public static void awaitAnswers() {
+        waitFor("answers", () -> TheVideoStatusApp.getInstance().getHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The server fails the next page; once it is back, the user scrolls to the end again. */
+    public void failNextPageThenScrollAgain(RecyclerView list) throws IOException {
+        String videos = read("videos.json");
+        write("videos.json", "not json");
+        scrollToEnd(list);
+        awaitAnswers();
+        write("videos.json", videos);
+        list.scrollBy(0, -200);
+        scrollToEnd(list);
+    }
+
     /** Scrolls the list to its end and lets it lay out, as a user's fling does. */
     public static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 100000);

@@ -48,6 +48,13 @@ public class StartTest {
     }
 
     @Test
+    public void anAdIdWithoutANameIsPassedOver() throws Exception {
+        app.write("ads.json", "[{\"value\":\"unnamed\"},{\"id_name\":\"interstitial_id\",\"value\":\"interstitial-placement\"}]");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor("ad id kept", () -> "interstitial-placement".equals(PrefsUtils.getString(RuntimeEnvironment.getApplication(), "video_details", "interstitial", "")));
+    }
+
+    @Test
     public void mainOpensOnceTheStoragePermissionIsGranted() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);

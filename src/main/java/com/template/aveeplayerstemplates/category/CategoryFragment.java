@@ -224,6 +224,10 @@ public class CategoryFragment extends Fragment {
             videoApi.getCategoryLanguages().enqueue(new Callback<CategoryFilterResponse>() {
                 @Override
                 public void onResponse(Call<CategoryFilterResponse> call, Response<CategoryFilterResponse> response) {
+                    // Once the user has left, the views are gone and nothing is shown.
+                    if (getView() == null) {
+                        return;
+                    }
 
                     if (response.body() != null) {
                         if (response.body().getStatus()) {

@@ -273,6 +273,7 @@ public class HomeFragment extends Fragment {
      */
     public void onLoadFailed(int errorCode, String errMessage) {
         hideLoadingState();
+        isLoading = false;
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showMessage(getString(R.string.something_went_wrong));
         }
@@ -324,6 +325,10 @@ public class HomeFragment extends Fragment {
             videoApi.getVideoList(languageQuery).enqueue(new Callback<VideoListResponse>() {
                 @Override
                 public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
+                    // Once the user has left, the views are gone and nothing is shown.
+                    if (getView() == null) {
+                        return;
+                    }
                     // A null body, as Retrofit returns for an unsuccessful HTTP status, is handled
                     // like a failed response.
                     if (response.body() != null) {

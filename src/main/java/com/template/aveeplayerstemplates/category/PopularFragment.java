@@ -76,8 +76,8 @@ public class PopularFragment extends Fragment {
      */
     private int                       totalPages = 0;
     /**
-     * Set before each request and cleared when a response is applied or the device is offline, so
-     * the scroll listener does not start a second request meanwhile.
+     * Set before each request and cleared when a response is applied, fails or the device is
+     * offline, so the scroll listener does not start a second request meanwhile.
      */
     private boolean                   loading    = false;
     private boolean                   lastPage   = false;
@@ -247,6 +247,7 @@ public class PopularFragment extends Fragment {
 
     public void showError(int type, String errorMessage) {
         hideStatusViews();
+        this.loading = false;
         if (getActivity() != null)
             ((BaseActivity) getActivity()).showMessage(getString(R.string.something_went_wrong));
         // A footer only exists while a follow-up page loads. The first page never adds one.
@@ -277,6 +278,9 @@ public class PopularFragment extends Fragment {
             apiClient.enqueue(new Callback<VideoListResponse>() {
                 @Override
                 public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
+                    // Once the user has left, the views are gone and nothing is shown.
+                    if (getView() == null)
+                        return;
 
                     // A missing body is reported with the generic message, and a body that is not
                     // successful is reported with its own message.

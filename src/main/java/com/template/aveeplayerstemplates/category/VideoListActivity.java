@@ -398,6 +398,7 @@ public class VideoListActivity extends BaseActivity {
      */
     public void showError(int requestCode, String error) {
         hideLoading();
+        loading = false;
         showSnackbar(mAVideoListRlMainView, error);
         if (pageNumber > 0) {
             adapter.removeProgressItem();

@@ -13,9 +13,8 @@ import java.util.Calendar;
 
 public class VideoDatabaseHelper extends SQLiteOpenHelper {
 
-    private Calendar calendar = Calendar.getInstance();
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
-    private String dateString = dateFormat.format(calendar.getTime());
+    // Year first and a 24-hour clock, so the stored text sorts in time order.
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public VideoDatabaseHelper(Context context) {
         super(context, "video.db", null, 1);
@@ -46,7 +45,7 @@ public class VideoDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("v_language", item.getLanguageName());
         contentValues.put("v_language_id", item.getLanguageId());
         contentValues.put("v_video_of_day", item.getVideoOfDay());
-        contentValues.put("v_video_date", dateString);
+        contentValues.put("v_video_date", dateFormat.format(Calendar.getInstance().getTime()));
 
         long result = sqLiteDatabase.insert("video_download", null, contentValues);
         return result != -1;
@@ -86,7 +85,7 @@ public class VideoDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("v_language", item.getLanguageName());
         contentValues.put("v_language_id", item.getLanguageId());
         contentValues.put("v_video_of_day", item.getVideoOfDay());
-        contentValues.put("v_video_date", dateString);
+        contentValues.put("v_video_date", dateFormat.format(Calendar.getInstance().getTime()));
 
         long result = sqLiteDatabase.insert("video_history", null, contentValues);
         return result != -1;

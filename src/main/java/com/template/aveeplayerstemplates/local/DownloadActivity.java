@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -122,8 +123,8 @@ public class DownloadActivity extends BaseActivity {
         // Clearing first keeps rows from a previous call from being listed twice.
         items.clear();
 
-        if (database.getDownloads().getCount() != 0) {
-            Cursor cursor = database.getDownloads();
+        Cursor cursor = database.getDownloads();
+        if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 selectedVideo = new VideoListResponse.VideoItem();
@@ -153,11 +154,15 @@ public class DownloadActivity extends BaseActivity {
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(false);
         }
+        cursor.close();
 
         adapter = new DownloadAdapter(this, items, localVideos);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(layoutManager);
-        mAVideoListRvVideoList.addItemDecoration(new SimpleDividerDecoration(this, R.drawable.line_divider));
+        // The list is loaded again after each delete; it keeps its one divider.
+        if (mAVideoListRvVideoList.getItemDecorationCount() == 0) {
+            mAVideoListRvVideoList.addItemDecoration(new SimpleDividerDecoration(this, R.drawable.line_divider));
+        }
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         final SimpleItemAnimator itemAnimator = (SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
@@ -226,9 +231,10 @@ public class DownloadActivity extends BaseActivity {
 
     /**
      * `path` is a file name in the title_id.mp4 form. The last matching entry in localVideos wins,
-     * since the loop does not stop early.
+     * since the loop does not stop early; without one nothing is sent.
      */
     public void shareToWhatsapp(String path) {
+        videoPath = null;
         for (int i = 0; i < localVideos.size(); i++) {
             if (localVideos.get(i).getSecond().equals(path)) {
                 videoPath = localVideos.get(i).getFirst();
@@ -236,7 +242,7 @@ public class DownloadActivity extends BaseActivity {
         }
 
         if (videoPath != null) {
-            Uri videoUri = Uri.parse(videoPath);
+            Uri videoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(videoPath));
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("*/*");
             // Restricts the intent to one package. Without that app installed, startActivity

@@ -117,7 +117,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 ((DownloadActivity) activity).shareToWhatsapp(video.getTitle() + "_" + video.getId() + ".mp4");
                             }
                         } else {
-                            ((BaseActivity) activity).showMessage(activity.getResources().getString(R.string.error_network_no_internet));
+                            ((BaseActivity) activity).showMessage(activity.getResources().getString(R.string.install_app_first));
                         }
 
                     }

@@ -107,8 +107,8 @@ public class WatchHistoryActivity
         items.clear();
         // With no rows, only the "no watch history" message is shown, and the list still receives
         // ads.
-        if(historyDb.getHistory().getCount() != 0){
-            Cursor res=historyDb.getHistory();
+        Cursor res=historyDb.getHistory();
+        if(res.getCount() != 0){
             res.moveToFirst();
             while (!res.isAfterLast()) {
                 selectedVideo=new VideoListResponse.VideoItem();
@@ -135,10 +135,14 @@ public class WatchHistoryActivity
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(false);
         }
+        res.close();
         adapter=new WatchHistoryAdapter(WatchHistoryActivity.this,items);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(WatchHistoryActivity.this, LinearLayoutManager.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(layoutManager);
-        mAVideoListRvVideoList.addItemDecoration(new SimpleDividerDecoration(WatchHistoryActivity.this, R.drawable.line_divider));
+        // The list is loaded again after each removal; it keeps its one divider.
+        if (mAVideoListRvVideoList.getItemDecorationCount() == 0) {
+            mAVideoListRvVideoList.addItemDecoration(new SimpleDividerDecoration(WatchHistoryActivity.this, R.drawable.line_divider));
+        }
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         ((SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
         mAVideoListRvVideoList.setAdapter(adapter);

@@ -255,7 +255,10 @@ public class SearchVideoActivity extends BaseActivity {
         }
         searchResultAdapter = new VideoSearchAdapter(this, searchResults);
         mASearchRvSearchList.setAdapter(searchResultAdapter);
-        mASearchRvSearchList.addItemDecoration(new SimpleDividerDecoration(this, R.drawable.line_divider));
+        // Suggestions load again on each resume; the list keeps its one divider.
+        if (mASearchRvSearchList.getItemDecorationCount() == 0) {
+            mASearchRvSearchList.addItemDecoration(new SimpleDividerDecoration(this, R.drawable.line_divider));
+        }
         searchResultAdapter.notifyDataSetChanged();
     }
 
@@ -308,7 +311,10 @@ public class SearchVideoActivity extends BaseActivity {
         videoAdapter = new SearchVideoAdapter(this, videos);
         ((SimpleItemAnimator) mASearchRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
         mASearchRvVideoList.setAdapter(videoAdapter);
-        mASearchRvVideoList.addItemDecoration(new SimpleDividerDecoration(this, R.drawable.line_divider));
+        // Each search shows its videos here again; the list keeps its one divider.
+        if (mASearchRvVideoList.getItemDecorationCount() == 0) {
+            mASearchRvVideoList.addItemDecoration(new SimpleDividerDecoration(this, R.drawable.line_divider));
+        }
         runLayoutAnimation(mASearchRvVideoList);
     }
 

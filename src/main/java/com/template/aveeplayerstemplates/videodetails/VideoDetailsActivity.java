@@ -238,14 +238,13 @@ public class VideoDetailsActivity extends BaseActivity {
                             }
 
                             // Only downloads started from a share button carry a package here.
-                            // downloadAttempts starts at 1, so the first such completion takes it
-                            // to 2, resets it to 0 and shares; after that it takes two completions
-                            // carrying a package to reach 2 again.
+                            // downloadAttempts starts at 1, so each such completion takes it to 2,
+                            // resets it to 1 and shares.
                             if (!BaseActivity.isEmpty(intent.getStringExtra("Application"))) {
 
                                 downloadAttempts++;
                                 if (downloadAttempts == 2) {
-                                    downloadAttempts = 0;
+                                    downloadAttempts = 1;
                                     shareWithApp(intent.getStringExtra("Application"));
                                 }
 
@@ -475,9 +474,11 @@ public class VideoDetailsActivity extends BaseActivity {
     }
 
     /**
-     * LocalBroadcastManager only delivers broadcasts sent inside this process.
+     * LocalBroadcastManager only delivers broadcasts sent inside this process. A receiver
+     * registered twice hears each broadcast twice, so an earlier registration is dropped first.
      */
     private void registerProgressReceiver() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, new IntentFilter("message_progress"));
     }
 
@@ -1183,6 +1184,7 @@ public class VideoDetailsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
     }
 
 
@@ -1217,8 +1219,7 @@ public class VideoDetailsActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 1 is the one used by requestWritePermission. The download resumes with
-        // selectedAppPackage, which only the share buttons set. After the download button, it
-        // still holds an earlier choice or null.
+        // selectedAppPackage, which the download, WhatsApp and share buttons set.
         if (requestCode == 1) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1467,6 +1468,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
                 // An empty package means a plain download, with no share on completion.
                 String app = "";
+                selectedAppPackage = app;
                 if (!isDownloaded) {
                     if (hasWritePermission()) {
                         showAdThenDownload(app);
@@ -1510,6 +1512,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 break;
 
             case R.id.aDetails_ivShareWhatsapp:
+                selectedAppPackage = "com.whatsapp";
                 if (isAppInstalled("com.whatsapp")) {
 
                     if (isDownloaded) {

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.template.aveeplayerstemplates.AppTestSupport;
 import com.template.aveeplayerstemplates.R;
+import com.template.aveeplayerstemplates.SplashActivity;
 import com.template.aveeplayerstemplates.category.model.VideoListResponse;
 import com.template.aveeplayerstemplates.videodetails.VideoDetailsActivity;
 
@@ -69,6 +71,32 @@ public class HomeTest {
         shadowOf(activity).receiveResult(details, 2, result);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Festival \u2022 8 views", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.iVideo_txtCategoryAndViewCount));
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        RecyclerView list = list(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        app.failNextPageThenScrollAgain(list);
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void anAdRowBoundAgainHoldsOneAd() {
+        SplashActivity.bannerId = "banner-placement";
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView list = list(activity);
+            waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+            list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iVideo_flItemClicked).performClick();
+            Intent details = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(details, 2, new Intent().putExtra("VIDEOPOS", "9").putExtra("POS", 2));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            ViewGroup ads = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.adMobView);
+            assertEquals(1, ads.getChildCount());
+        } finally {
+            SplashActivity.bannerId = "";
+        }
     }
 
     @Test

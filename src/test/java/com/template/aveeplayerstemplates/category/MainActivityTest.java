@@ -43,4 +43,16 @@ public class MainActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(toolbar.getMenu().findItem(R.id.main_search).isVisible());
     }
+
+    @Test
+    public void answersThatArriveAfterTheUserLeftShowNothing() throws Exception {
+        app.write("videos.json", "[]");
+        app.write("categories.json", "[]");
+        // The server answers nothing while its lock is held, so Home, Popular and Categories
+        // hear back only after the screen is gone.
+        synchronized (app.server) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        AppTestSupport.awaitAnswers();
+    }
 }

@@ -45,6 +45,16 @@ public class PopularTest {
     }
 
     @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        RecyclerView list = activity.findViewById(R.id.fPopular_rvPopularList);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        app.failNextPageThenScrollAgain(list);
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void noVideosShowsItsOwnEmptyText() throws Exception {
         app.write("videos.json", "[]");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -65,6 +65,15 @@ public class VideoListActivityTest {
     }
 
     @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        app.write("videos.json", app.read("videos.json").replaceAll("\"category_id\": \\d", "\"category_id\": 2"));
+        RecyclerView list = open(2).findViewById(R.id.aVideoList_rvVideoList);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        app.failNextPageThenScrollAgain(list);
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void onlyTheCategorysVideosAreListedAndRefreshReloadsThem() {
         VideoListActivity activity = open(2);
         RecyclerView list = activity.findViewById(R.id.aVideoList_rvVideoList);

@@ -3,12 +3,14 @@ package com.template.aveeplayerstemplates.local;
 import static com.template.aveeplayerstemplates.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -67,21 +69,22 @@ public class LibraryTest {
     }
 
     @Test
-    public void watchHistoryListsAdsBetweenVideosRemovesAndOpens() {
+    public void watchHistoryListsAdsBetweenVideosNewestFirstRemovesAndOpens() throws Exception {
         VideoDatabaseHelper db = new VideoDatabaseHelper(RuntimeEnvironment.getApplication());
         db.insertHistory(video(1, "Sunset Love"));
+        Thread.sleep(1100);
         db.insertHistory(video(2, "Rainy Day"));
         WatchHistoryActivity activity = openFromLibrary(R.id.fLibrary_lblWatchHistory, WatchHistoryActivity.class);
         RecyclerView list = activity.findViewById(R.id.aVideoList_rvVideoList);
         assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(row(list, 0) instanceof android.view.ViewGroup);
-        assertEquals("Sunset Love", text(row(list, 1), R.id.iVideo_txtVideoTitle));
-        assertEquals("Rainy Day", text(row(list, 3), R.id.iVideo_txtVideoTitle));
+        assertEquals("Rainy Day", text(row(list, 1), R.id.iVideo_txtVideoTitle));
+        assertEquals("Sunset Love", text(row(list, 3), R.id.iVideo_txtVideoTitle));
 
         row(list, 3).findViewById(R.id.iVideo_flVideoThumbImgHolder).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(2, ((VideoListResponse.VideoItem) details.getSerializableExtra("pass_video_data")).getId());
+        assertEquals(1, ((VideoListResponse.VideoItem) details.getSerializableExtra("pass_video_data")).getId());
 
         row(list, 1).findViewById(R.id.iVideo_txtLanguageTitle).performClick();
         assertEquals(3, list.getAdapter().getItemCount());
@@ -98,6 +101,8 @@ public class LibraryTest {
     @Test
     public void downloadsListDeleteAfterAskingAndShareToWhatsApp() throws Exception {
         VideoDatabaseHelper db = new VideoDatabaseHelper(RuntimeEnvironment.getApplication());
+        db.insertDownload(video(2, "Rainy Day"));
+        Thread.sleep(1100);
         db.insertDownload(video(1, "Sunset Love"));
         File folder = new File(Environment.getExternalStorageDirectory(), "Video Status");
         folder.mkdirs();
@@ -105,18 +110,22 @@ public class LibraryTest {
         Files.write(file.toPath(), new byte[]{1, 2, 3});
         DownloadActivity activity = openFromLibrary(R.id.fLibrary_lblDownload, DownloadActivity.class);
         RecyclerView list = activity.findViewById(R.id.aVideoList_rvVideoList);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Sunset Love", text(row(list, 1), R.id.iVideo_txtVideoTitle));
 
         row(list, 1).findViewById(R.id.iVideo_ivShareWhatsappListItem).performClick();
-        assertEquals("No internet", ShadowToast.getTextOfLatestToast());
+        assertEquals("Install app first", ShadowToast.getTextOfLatestToast());
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(activity.getPackageManager()).installPackage(whatsapp);
         row(list, 1).findViewById(R.id.iVideo_ivShareWhatsappListItem).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", share.getPackage());
-        assertEquals(file.getAbsolutePath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.template.aveeplayerstemplates.fileprovider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("Sunset Love_1.mp4"));
+        row(list, 3).findViewById(R.id.iVideo_ivShareWhatsappListItem).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         row(list, 1).findViewById(R.id.iVideo_flVideoThumbImgHolder).performClick();
         assertEquals(VideoDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -128,6 +137,10 @@ public class LibraryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(file.exists());
         assertFalse(db.isDownloaded("1", "Love", "Sunset Love"));
+        assertEquals("Rainy Day", text(row(list, 1), R.id.iVideo_txtVideoTitle));
+        row(list, 1).findViewById(R.id.iVideo_ivDeleteVideo).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No download found", text(activity.getWindow().getDecorView(), R.id.error_title));
         assertEquals(1, list.getAdapter().getItemCount());
     }

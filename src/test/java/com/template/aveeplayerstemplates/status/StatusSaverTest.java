@@ -72,7 +72,7 @@ public class StatusSaverTest {
         assertEquals("com.template.aveeplayerstemplates.fileprovider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
 
         row(images, 0).findViewById(R.id.iStatus_ivWhatsapp).performClick();
-        assertEquals("No internet", ShadowToast.getTextOfLatestToast());
+        assertEquals("Install app first", ShadowToast.getTextOfLatestToast());
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(activity.getPackageManager()).installPackage(whatsapp);

@@ -9,12 +9,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.template.aveeplayerstemplates.AppTestSupport;
 import com.template.aveeplayerstemplates.R;
@@ -33,6 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadShareTest {
@@ -69,6 +77,52 @@ public class DownloadShareTest {
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File(app.data, "public/videos/video1.mp4").toPath()), Files.readAllBytes(file.toPath())));
         assertTrue(new VideoDatabaseHelper(activity).isDownloaded("1", "Funny", "Sunset Love"));
         assertTrue(DownloadService.getActiveTasks().isEmpty());
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())).count());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerHearsTheDownload() {
+        Intent intent = new Intent().putExtra("pass_video_data", sunsetLove());
+        Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().destroy();
+        Intent complete = new Intent("message_progress").putExtra("status", "Complete").putExtra("v_id", 1).putExtra("v_title", "Sunset Love");
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(complete);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new VideoDatabaseHelper(RuntimeEnvironment.getApplication()).isDownloaded("1", "Funny", "Sunset Love"));
+    }
+
+    @Test
+    public void aFailedDownloadIsReportedCanceledAndLeavesNoFile() {
+        new File(app.data, "public/videos/video1.mp4").delete();
+        VideoDetailsActivity activity = open(sunsetLove());
+        activity.findViewById(R.id.aDetails_ivDownloadVideoDetails).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        runStartedService();
+        waitFor("download ended", () -> activity.findViewById(R.id.aDetails_llProgress).getVisibility() == View.GONE);
+        assertFalse(saved("Sunset Love_1.mp4").exists());
+        assertFalse(new VideoDatabaseHelper(activity).isDownloaded("1", "Funny", "Sunset Love"));
+        assertTrue(DownloadService.getActiveTasks().isEmpty());
+    }
+
+    @Test
+    public void aQueuedVideoIsDownloadedNextUnderItsOwnName() throws Exception {
+        List<String> completed = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ("Complete".equals(intent.getStringExtra("status"))) {
+                    completed.add(intent.getStringExtra("v_title"));
+                }
+            }
+        }, new IntentFilter("message_progress"));
+        DownloadService.addToQueue(VideoDetailsActivityTest.video(2, "Rainy Day", "Love", "74", "/videos/video2.mp4"));
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class).putExtra("video_details", sunsetLove());
+        Robolectric.buildService(DownloadService.class, first).create().startCommand(0, 1);
+        waitFor("both downloaded", () -> completed.size() == 2);
+        assertEquals(Arrays.asList("Sunset Love", "Rainy Day"), completed);
+        for (String[] pair : new String[][]{{"video1.mp4", "Sunset Love_1.mp4"}, {"video2.mp4", "Rainy Day_2.mp4"}}) {
+            assertTrue(Arrays.equals(Files.readAllBytes(new File(app.data, "public/videos/" + pair[0]).toPath()), Files.readAllBytes(saved(pair[1]).toPath())));
+        }
     }
 
     @Test
@@ -134,6 +188,18 @@ public class DownloadShareTest {
         activity.findViewById(R.id.imgFacebookAction).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Install app first", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShareAskedForBeforeThePermissionGoesOnOnceGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        install("com.whatsapp");
+        VideoDetailsActivity activity = open(sunsetLove());
+        activity.findViewById(R.id.aDetails_ivShareWhatsapp).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        assertEquals("com.whatsapp", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("APPLICATION"));
     }
 
     @Test

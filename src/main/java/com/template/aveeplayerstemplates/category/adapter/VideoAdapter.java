@@ -121,6 +121,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewHolder.mAdMobView.getLayoutParams();
                     lp.setMargins(0, 16, 0, 16); // set margin here
 
+                    // A rebound or recycled row may still hold an earlier ad, which goes first.
+                    if (viewHolder.mAdMobView.getChildCount() > 0) {
+                        ((AdView) viewHolder.mAdMobView.getChildAt(0)).destroy();
+                        viewHolder.mAdMobView.removeAllViews();
+                    }
                     AdView adView;
                     adView = new AdView(activity, SplashActivity.bannerId, AdSize.RECTANGLE_HEIGHT_250);
                     viewHolder.mAdMobView.addView(adView);

@@ -86,7 +86,11 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         relativeParams.setMargins(0, 16, 0, 16);
 
                         // A new 250-high rectangle ad is created and added each time such a row is
-                        // bound.
+                        // bound, in place of the one a rebound or recycled row may still hold.
+                        if (holder.mAdMobView.getChildCount() > 0) {
+                            ((AdView) holder.mAdMobView.getChildAt(0)).destroy();
+                            holder.mAdMobView.removeAllViews();
+                        }
                         AdView adView = new AdView(activity, SplashActivity.bannerId, AdSize.RECTANGLE_HEIGHT_250);
                         holder.mAdMobView.addView(adView);
                         // Request an ad

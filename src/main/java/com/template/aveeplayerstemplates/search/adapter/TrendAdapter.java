@@ -66,10 +66,13 @@ public class TrendAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(MyViewHolder holder, int position) {
 
-        // Rows with an empty title get neither icon nor text set.
+        // Rows with an empty title show neither icon nor text, even when recycled.
         if (!BaseActivity.isEmpty(items.get(position).getTitle())) {
             holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_trending, 0, 0, 0);
             holder.mSearchTxtSearchName.setText(items.get(position).getTitle());
+        } else {
+            holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.mSearchTxtSearchName.setText("");
         }
     }
 

@@ -72,10 +72,13 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(MyViewHolder holder, int position) {
 
-        // Rows with an empty title get neither icon nor text set.
+        // Rows with an empty title show neither icon nor text, even when recycled.
         if (!BaseActivity.isEmpty(items.get(position).getTitle())) {
             holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_gray, 0, 0, 0);
             holder.mSearchTxtSearchName.setText(items.get(position).getTitle());
+        } else {
+            holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.mSearchTxtSearchName.setText("");
         }
     }
 
@@ -96,8 +99,8 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        // A non-empty query with no matches makes no call to setListVisibility.
-        if (items.size() != 0)
+        // A non-empty query reports its count, 0 when nothing matches.
+        if (charText.length() != 0)
             ((SearchVideoActivity) context).setListVisibility(items.size());
         notifyDataSetChanged();
     }

@@ -147,12 +147,17 @@ public final class DownloadService extends IntentService {
                 outputStream.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException exception) {
                 exception.printStackTrace();
+                return null;
             } finally {
                 try {
                     if (inputStream != null) {
                         inputStream.close();
+                    }
+                    if (outputStream != null) {
+                        outputStream.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -168,6 +173,14 @@ public final class DownloadService extends IntentService {
         @Override
         protected void onPostExecute(Object result) {
             String text = (String) result;
+            if (text == null) {
+                // Stopped early by a lost network or an error: the partial file goes, and the
+                // download is reported as canceled.
+                activeTasks.remove("http://media.example/public" + videoDetails.getPath());
+                outputFile.delete();
+                onCancelled();
+                return;
+            }
             onDownloadFinished(text);
         }
 
@@ -190,7 +203,12 @@ public final class DownloadService extends IntentService {
         protected void onDownloadFinished(String result) {
             onDownloadComplete();
             if (!pendingQueue.isEmpty()) {
-                startDownload("http://media.example/public" + pendingQueue.remove(0).getPath());
+                // The next video gets its own task, file and notification title.
+                videoDetails = pendingQueue.remove(0);
+                outputFile = new File(downloadDir.getAbsolutePath(), toFileNamePart(videoDetails.getTitle()) + "_" + videoDetails.getId() + ".mp4");
+                notificationBuilder.setContentTitle(videoDetails.getTitle());
+                downloadTask = new DownloadTask();
+                startDownload("http://media.example/public" + videoDetails.getPath());
             }
         }
     }
@@ -283,6 +301,7 @@ public final class DownloadService extends IntentService {
         if (downloadTask != null) {
             downloadTask.cancel(true);
         }
+        super.onDestroy();
     }
 
     @Override
