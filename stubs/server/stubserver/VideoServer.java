@@ -3,6 +3,9 @@
 // callers: it answers every endpoint of VideoApi from a folder of plain data files, and serves the
 // files under <data>/public. The app reaches it unchanged through the JVM's proxy settings
 // (http.proxyHost=127.0.0.1, http.proxyPort=<port>): it answers by path, whatever the host.
+// HTTPS comes the same way (https.proxyHost=127.0.0.1, https.proxyPort=<tunnel port>): the tunnel
+// answers the proxy's CONNECT and hands the bytes to a TLS listener that shows the certificate
+// for api.example kept in <data>/tls.p12 (password "stand-in"), which the client is to trust.
 // Run alone: java stubserver.VideoServer <port> <dataFolder>
 package stubserver;
 
@@ -13,17 +16,30 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class VideoServer {
     /** Videos in one page of a paged list. */
@@ -32,14 +48,78 @@ public class VideoServer {
 
     private final File dataFolder;
     private final HttpServer server;
+    private final HttpsServer secure;
+    private final ServerSocket tunnel;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Gson gson = new Gson();
 
     private VideoServer(int port, File dataFolder) throws IOException {
         this.dataFolder = dataFolder;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(executor);
         server.start();
+        secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls(new File(dataFolder, "tls.p12"))));
+        secure.createContext("/", this::handle);
+        secure.setExecutor(executor);
+        secure.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        executor.execute(this::acceptTunnels);
+    }
+
+    private static SSLContext tls(File keyStoreFile) throws IOException {
+        try (InputStream in = new FileInputStream(keyStoreFile)) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, "stand-in".toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, "stand-in".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                executor.execute(() -> tunnel(client));
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    /** Answers a CONNECT, then passes the bytes both ways between the client and the TLS port. */
+    private void tunnel(Socket client) {
+        try (Socket c = client; Socket tls = new Socket("127.0.0.1", secure.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                head.append((char) b);
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            executor.execute(() -> pipe(in, tls));
+            pipe(tls.getInputStream(), c);
+        } catch (IOException ignored) {
+            // The client or the TLS port went away; the tunnel ends with it.
+        }
+    }
+
+    private static void pipe(InputStream from, Socket to) {
+        try {
+            from.transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // The other side closed the tunnel first.
+        }
     }
 
     /** Starts the server on 127.0.0.1 at the port (0: any free one) over the data folder. */
@@ -51,13 +131,24 @@ public class VideoServer {
         return server.getAddress().getPort();
     }
 
+    /** The port that takes HTTPS proxy traffic (CONNECT). */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         server.stop(0);
+        secure.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+            // Already closed.
+        }
     }
 
     public static void main(String[] args) throws IOException {
         VideoServer server = start(Integer.parseInt(args[0]), new File(args[1]));
-        System.out.println("video server on 127.0.0.1:" + server.port());
+        System.out.println("video server on 127.0.0.1:" + server.port() + ", HTTPS proxy (CONNECT) on 127.0.0.1:" + server.tunnelPort());
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -38,6 +38,8 @@ public class StartTest {
     @Test
     public void splashLoadsAdIdsRegistersAndOpensMain() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Plain HTTP leads nowhere here: the ids and the device's registration come over HTTPS.
+        System.setProperty("http.proxyPort", "1");
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor("device registered", () -> new File(app.data, "devices.json").exists());
         assertTrue(app.read("devices.json").contains("\"device_id\":\"test-device\""));

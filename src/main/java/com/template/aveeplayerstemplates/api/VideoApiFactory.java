@@ -10,7 +10,7 @@ public class VideoApiFactory {
     public static VideoApi createApi() {
 
         return new Retrofit.Builder()
-                .baseUrl("http://api.example/public/index.php/api/")
+                .baseUrl("https://api.example/public/index.php/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(TheVideoStatusApp.getInstance().getHttpClient())
                 .build()
