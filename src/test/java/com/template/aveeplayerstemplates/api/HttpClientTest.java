@@ -20,7 +20,7 @@ public class HttpClientTest {
 
     @Test
     public void everyRequestCarriesTheJsonHeaders() throws Exception {
-        Request request = new Request.Builder().url("http://api.example/public/index.php/api/ids-list").build();
+        Request request = new Request.Builder().url("https://api.example/public/index.php/api/ids-list").build();
         try (Response response = TheVideoStatusApp.getInstance().getHttpClient().newCall(request).execute()) {
             assertEquals(200, response.code());
             assertEquals("application/json", response.request().header("Content-Type"));
