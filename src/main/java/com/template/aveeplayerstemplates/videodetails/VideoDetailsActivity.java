@@ -74,6 +74,9 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.kennyc.bottomsheet.BottomSheet;
+import com.kennyc.bottomsheet.BottomSheetListener;
+import com.kennyc.bottomsheet.menu.BottomSheetMenu;
 import com.template.aveeplayerstemplates.BaseActivity;
 import com.template.aveeplayerstemplates.PrivacyPolicyActivity;
 import com.template.aveeplayerstemplates.R;
@@ -96,6 +99,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import me.toptas.fancyshowcase.FancyShowCaseQueue;
+import me.toptas.fancyshowcase.FancyShowCaseView;
+import me.toptas.fancyshowcase.FocusShape;
 
 
 public class VideoDetailsActivity extends BaseActivity {
@@ -527,17 +534,17 @@ public class VideoDetailsActivity extends BaseActivity {
      * Item ids 1 and 2 added here are the ones the switch below handles.
      */
     private void showOverflowMenu() {
-        Menu menu = new com.kennyc.bottomsheet.b.a_2(this);
+        Menu menu = new BottomSheetMenu(this);
         menu.add(0, 1, Menu.NONE, getString(R.string.report_video)).setIcon(R.drawable.ic_report);
         menu.add(0, 2, Menu.NONE, getString(R.string.privacy_policy)).setIcon(R.drawable.ic_privacy_policy_sheet);
 
-        new com.kennyc.bottomsheet.a_2.a_3(this).a(menu).a(new com.kennyc.bottomsheet.b_2() {
+        new BottomSheet.Builder(this).setMenu(menu).setListener(new BottomSheetListener() {
             @Override
-            public void a(com.kennyc.bottomsheet.a_2 menu, Object data) {
+            public void onSheetShown(BottomSheet menu, Object data) {
             }
 
             @Override
-            public void a(com.kennyc.bottomsheet.a_2 menu, MenuItem item, Object data) {
+            public void onSheetItemSelected(BottomSheet menu, MenuItem item, Object data) {
                 switch (item.getItemId()) {
                     case 1:
                         String[] itemsData = getResources().getStringArray(R.array.report);
@@ -625,9 +632,9 @@ public class VideoDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void a(com.kennyc.bottomsheet.a_2 menu, Object data, int dismissEvent) {
+            public void onSheetDismissed(BottomSheet menu, Object data, int dismissEvent) {
             }
-        }).b();
+        }).show();
     }
 
 
@@ -1377,37 +1384,37 @@ public class VideoDetailsActivity extends BaseActivity {
         // The guide shows while "guide" is 0. It is set to 1 right after the sequence starts, so
         // an interrupted guide does not show again.
         if (preferences.getInt("guide", 0) == 0) {
-            me.a.a.f target1 = new me.a.a.f.a_2(this)
-                    .a("Download Video")
-                    .a(getResources().getColor(R.color.color_primary))
-                    .b(5)
-                    .a(mADetailsIvDownloadVideoDetails)
-                    .a();
+            FancyShowCaseView target1 = new FancyShowCaseView.Builder(this)
+                    .title("Download Video")
+                    .backgroundColor(getResources().getColor(R.color.color_primary))
+                    .roundRectRadius(5)
+                    .focusOn(mADetailsIvDownloadVideoDetails)
+                    .build();
 
 
-            me.a.a.f target2 = new me.a.a.f.a_2(this)
-                    .a("Set WhatsApp Status")
-                    .a(getResources().getColor(R.color.color_primary))
-                    .b(5)
-                    .a(mADetailsIvShareWhatsapp)
-                    .a();
+            FancyShowCaseView target2 = new FancyShowCaseView.Builder(this)
+                    .title("Set WhatsApp Status")
+                    .backgroundColor(getResources().getColor(R.color.color_primary))
+                    .roundRectRadius(5)
+                    .focusOn(mADetailsIvShareWhatsapp)
+                    .build();
 
 
-            me.a.a.f target3 = new me.a.a.f.a_2(this)
-                    .a("Share Social Media")
-                    .a(getResources().getColor(R.color.color_primary))
-                    .b(5)
-                    .a(me.a.a.g.ROUNDED_RECTANGLE)
-                    .a(mLayoutShare)
-                    .a();
+            FancyShowCaseView target3 = new FancyShowCaseView.Builder(this)
+                    .title("Share Social Media")
+                    .backgroundColor(getResources().getColor(R.color.color_primary))
+                    .roundRectRadius(5)
+                    .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                    .focusOn(mLayoutShare)
+                    .build();
 
 
-            me.a.a.e sequence = new me.a.a.e();
+            FancyShowCaseQueue sequence = new FancyShowCaseQueue();
 
-            sequence.a(target1)
-                    .a(target2)
-                    .a(target3)
-                    .a();
+            sequence.add(target1)
+                    .add(target2)
+                    .add(target3)
+                    .show();
 
             preferencesEditor.putInt("guide", 1);
             preferencesEditor.apply();

@@ -1,7 +1,7 @@
-// Stand-in for a showcase-guide library (not served here), under the names its callers use: one
+// Stand-in for the FancyShowCaseView showcase-guide library (not served here), under its own names: one
 // step of the guide, an overlay in the given colour that outlines the target view and shows the
 // title under it; a tap closes it.
-package me.a.a;
+package me.toptas.fancyshowcase;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -11,16 +11,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class f {
+public class FancyShowCaseView {
     private final Activity activity;
     private final String title;
     private final int color;
     private final int radius;
-    private final g shape;
+    private final FocusShape shape;
     private final View target;
     private FrameLayout overlay;
 
-    f(a_2 builder) {
+    FancyShowCaseView(Builder builder) {
         activity = builder.activity;
         title = builder.title;
         color = builder.color;
@@ -43,7 +43,7 @@ public class f {
 
         View highlight = new View(activity);
         GradientDrawable outline = new GradientDrawable();
-        outline.setShape(shape == g.CIRCLE ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
+        outline.setShape(shape == FocusShape.CIRCLE ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
         outline.setCornerRadius(radius);
         outline.setStroke(4, Color.WHITE);
         highlight.setBackground(outline);
@@ -73,46 +73,46 @@ public class f {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** Builds a step: {@code a(title)}, {@code a(color)}, {@code b(radius)}, {@code a(shape)}, {@code a(view)}, then {@code a()}. */
-    public static class a_2 {
+    /** Builds a step: {@code title}, {@code backgroundColor}, {@code roundRectRadius}, {@code focusShape}, {@code focusOn}, then {@code build()}. */
+    public static class Builder {
         private final Activity activity;
         private String title;
         private int color = Color.BLACK;
         private int radius;
-        private g shape = g.CIRCLE;
+        private FocusShape shape = FocusShape.CIRCLE;
         private View target;
 
-        public a_2(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public a_2 a(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        public a_2 a(int color) {
+        public Builder backgroundColor(int color) {
             this.color = color;
             return this;
         }
 
-        public a_2 b(int radius) {
+        public Builder roundRectRadius(int radius) {
             this.radius = radius;
             return this;
         }
 
-        public a_2 a(g shape) {
+        public Builder focusShape(FocusShape shape) {
             this.shape = shape;
             return this;
         }
 
-        public a_2 a(View target) {
+        public Builder focusOn(View target) {
             this.target = target;
             return this;
         }
 
-        public f a() {
-            return new f(this);
+        public FancyShowCaseView build() {
+            return new FancyShowCaseView(this);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the BottomSheet library (not served here), under the names its callers use: a
+// Stand-in for the BottomSheet library (not served here), under its own names: a
 // dialog at the bottom of the screen listing a menu's visible items; a tap reports the item to
 // the listener and closes the sheet.
 package com.kennyc.bottomsheet;
@@ -13,13 +13,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class a_2 extends Dialog {
+public class BottomSheet extends Dialog {
     public static final int DISMISS_EVENT_MANUAL = 0;
     public static final int DISMISS_EVENT_ITEM_SELECTED = 1;
 
     private int dismissEvent = DISMISS_EVENT_MANUAL;
 
-    a_2(Context context, Menu menu, final b_2 listener) {
+    BottomSheet(Context context, Menu menu, final BottomSheetListener listener) {
         super(context);
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
@@ -38,7 +38,7 @@ public class a_2 extends Dialog {
                 public void onClick(View view) {
                     dismissEvent = DISMISS_EVENT_ITEM_SELECTED;
                     if (listener != null) {
-                        listener.a(a_2.this, item, null);
+                        listener.onSheetItemSelected(BottomSheet.this, item, null);
                     }
                     dismiss();
                 }
@@ -51,40 +51,40 @@ public class a_2 extends Dialog {
             setOnShowListener(new OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    listener.a(a_2.this, null);
+                    listener.onSheetShown(BottomSheet.this, null);
                 }
             });
             setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    listener.a(a_2.this, null, dismissEvent);
+                    listener.onSheetDismissed(BottomSheet.this, null, dismissEvent);
                 }
             });
         }
     }
 
-    /** Builds the sheet: {@code a(Menu)} sets the items, {@code a(listener)} the listener, {@code b()} shows it. */
-    public static class a_3 {
+    /** Builds the sheet: {@code setMenu} sets the items, {@code setListener} the listener, {@code show()} shows it. */
+    public static class Builder {
         private final Context context;
         private Menu menu;
-        private b_2 listener;
+        private BottomSheetListener listener;
 
-        public a_3(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a_3 a(Menu menu) {
+        public Builder setMenu(Menu menu) {
             this.menu = menu;
             return this;
         }
 
-        public a_3 a(b_2 listener) {
+        public Builder setListener(BottomSheetListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public a_2 b() {
-            a_2 sheet = new a_2(context, menu, listener);
+        public BottomSheet show() {
+            BottomSheet sheet = new BottomSheet(context, menu, listener);
             sheet.show();
             return sheet;
         }
