@@ -51,13 +51,13 @@ public class OneSignal {
             this.context = context.getApplicationContext();
         }
 
-        /** A start-up flag of the push service; the stand-in has no use for it. */
-        public Builder a(boolean flag) {
+        /** Whether the push service asks for the location at start; the stand-in asks for nothing. */
+        public Builder autoPromptLocation(boolean enable) {
             return this;
         }
 
-        /** A start-up flag of the push service; the stand-in has no use for it. */
-        public Builder b(boolean flag) {
+        /** Whether the push service unsubscribes when notifications are off; the stand-in has no subscription. */
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
             return this;
         }
 

@@ -88,9 +88,9 @@ public class TheVideoStatusApp extends Application {
         // Assigned before OneSignal starts so code reached from here on can use getInstance().
         instance = this;
         OneSignal.startInit(this)
-                .a(false)
+                .autoPromptLocation(false)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .b(true)
+                .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
 
     }
