@@ -8,7 +8,7 @@ import androidx.multidex.MultiDex;
 
 import com.google.gson.Gson;
 import com.onesignal.OneSignal;
-import com.template.aveeplayerstemplates.api.ApiClientHolder;
+import com.template.aveeplayerstemplates.api.GsonConfig;
 import com.template.aveeplayerstemplates.api.HttpClientConfig;
 
 import java.util.concurrent.TimeUnit;
@@ -75,8 +75,8 @@ public class TheVideoStatusApp extends Application {
 
     public Gson getGson() {
         if (gson == null) {
-            ApiClientHolder.ResponseFetcher responseFetcher = new ApiClientHolder.ResponseFetcher();
-            gson = responseFetcher.fetch();
+            GsonConfig.Builder gsonBuilder = new GsonConfig.Builder();
+            gson = gsonBuilder.build();
         }
 
         return gson;
