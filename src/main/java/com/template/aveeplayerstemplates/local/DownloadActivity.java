@@ -214,8 +214,8 @@ public class DownloadActivity extends BaseActivity {
                     // Files are matched by name as title_id.mp4. For example, title "Sunset" with
                     // id 42 gives "Sunset_42.mp4".
                     if (((video.getTitle() + "_" + video.getId() + ".mp4")).equals(localVideos.get(i).getSecond())) {
-                        File deletePath = new File(localVideos.get(i).getFirst());
-                        deletePath.delete();
+                        File file = new File(localVideos.get(i).getFirst());
+                        file.delete();
                         break;
                     }
                 }
@@ -315,22 +315,11 @@ public class DownloadActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        for (Object item : items) {
-            if (item instanceof AdView) {
-                AdView adView = (AdView) item;
-            }
-        }
-
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        for (Object item : items) {
-            if (item instanceof AdView) {
-                AdView adView = (AdView) item;
-            }
-        }
         super.onResume();
     }
 

@@ -174,17 +174,17 @@ public class WatchHistoryActivity
     }
 
     /**
-     * Despite the name, this deletes the row matching id, category and title, then reloads the
-     * list. It is called from the adapter's remove button.
+     * Deletes the row matching id, category and title, then reloads the list. It is called from
+     * the adapter's remove button.
      */
-    public void addToWatchHistory(VideoListResponse.VideoItem video){
+    public void removeFromWatchHistory(VideoListResponse.VideoItem video){
         historyDb.deleteHistory(String.valueOf(video.getId()), video.getCategoryName(), video.getTitle());
         loadWatchHistory();
     }
 
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_video_list);
     ButterKnife.bind(this);
     mAVideoMainView.setVisibility(View.GONE);
@@ -213,20 +213,10 @@ public class WatchHistoryActivity
     }
     @Override
     public void onPause() {
-        for (Object o : items) {
-            if (o instanceof AdView) {
-                AdView ad = (AdView) o;
-            }
-        }
         super.onPause();
     }
     @Override
     public void onResume() {
-        for (Object o : items) {
-            if (o instanceof AdView) {
-                AdView ad = (AdView) o;
-            }
-        }
         super.onResume();
     }
 }

@@ -22,14 +22,14 @@ public class WatchHistoryActivity_ViewBinding
         implements Unbinder {
     private WatchHistoryActivity target;
 
-    public WatchHistoryActivity_ViewBinding(WatchHistoryActivity paramWatchHistoryActivity, View paramView) {
-        this.target = paramWatchHistoryActivity;
-        paramWatchHistoryActivity.mToolbar = Utils.findRequiredViewAsType(paramView, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        paramWatchHistoryActivity.mAVideoListRvVideoList = Utils.findRequiredViewAsType(paramView, R.id.aVideoList_rvVideoList, "field 'mAVideoListRvVideoList'", RecyclerView.class);
-        paramWatchHistoryActivity.mAVideoListSrlVideoView = Utils.findRequiredViewAsType(paramView, R.id.aVideoList_srlVideoView, "field 'mAVideoListSrlVideoView'", SwipeRefreshLayout.class);
-        paramWatchHistoryActivity.mErrorView = Utils.findRequiredViewAsType(paramView, R.id.error_view, "field 'mErrorView'", ErrorView.class);
-        paramWatchHistoryActivity.mLoader = Utils.findRequiredViewAsType(paramView, R.id.loader, "field 'mLoader'", Loader.class);
-        paramWatchHistoryActivity.mAVideoMainView = Utils.findRequiredViewAsType(paramView, R.id.aVideoList_flView, "field 'mAVideoMainView'", FrameLayout.class);
+    public WatchHistoryActivity_ViewBinding(WatchHistoryActivity target, View source) {
+        this.target = target;
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mAVideoListRvVideoList = Utils.findRequiredViewAsType(source, R.id.aVideoList_rvVideoList, "field 'mAVideoListRvVideoList'", RecyclerView.class);
+        target.mAVideoListSrlVideoView = Utils.findRequiredViewAsType(source, R.id.aVideoList_srlVideoView, "field 'mAVideoListSrlVideoView'", SwipeRefreshLayout.class);
+        target.mErrorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
+        target.mLoader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'mLoader'", Loader.class);
+        target.mAVideoMainView = Utils.findRequiredViewAsType(source, R.id.aVideoList_flView, "field 'mAVideoMainView'", FrameLayout.class);
     }
 
     /**
@@ -38,17 +38,17 @@ public class WatchHistoryActivity_ViewBinding
      */
     @Override
     public void unbind() {
-        WatchHistoryActivity localWatchHistoryActivity = this.target;
-        if (localWatchHistoryActivity == null) {
+        WatchHistoryActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         // The target is cleared first, which is how a repeated unbind is detected.
         this.target = null;
-        localWatchHistoryActivity.mToolbar = null;
-        localWatchHistoryActivity.mAVideoListRvVideoList = null;
-        localWatchHistoryActivity.mAVideoListSrlVideoView = null;
-        localWatchHistoryActivity.mErrorView = null;
-        localWatchHistoryActivity.mLoader = null;
-        localWatchHistoryActivity.mAVideoMainView = null;
+        target.mToolbar = null;
+        target.mAVideoListRvVideoList = null;
+        target.mAVideoListSrlVideoView = null;
+        target.mErrorView = null;
+        target.mLoader = null;
+        target.mAVideoMainView = null;
     }
 }

@@ -17,14 +17,14 @@ import com.template.aveeplayerstemplates.R;
 public class WatchHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     private WatchHistoryAdapter.ViewHolder target;
 
-    public WatchHistoryAdapter$ViewHolder_ViewBinding(WatchHistoryAdapter.ViewHolder paramViewHolder, View paramView) {
-        this.target = paramViewHolder;
-        paramViewHolder.mIVideoIvThumbVideo = Utils.findRequiredViewAsType(paramView, R.id.iVideo_ivThumbVideo, "field 'mIVideoIvThumbVideo'", ImageView.class);
-        paramViewHolder.mIVideoLblVideoOfTheDay = Utils.findRequiredViewAsType(paramView, R.id.iVideo_lblVideoOfTheDay, "field 'mIVideoLblVideoOfTheDay'", TextView.class);
-        paramViewHolder.mIVideoFlVideoThumbImgHolder = Utils.findRequiredViewAsType(paramView, R.id.iVideo_flVideoThumbImgHolder, "field 'mIVideoFlVideoThumbImgHolder'", FrameLayout.class);
-        paramViewHolder.mIVideoTxtVideoTitle = Utils.findRequiredViewAsType(paramView, R.id.iVideo_txtVideoTitle, "field 'mIVideoTxtVideoTitle'", TextView.class);
-        paramViewHolder.mIVideoTxtCategoryAndViewCount = Utils.findRequiredViewAsType(paramView, R.id.iVideo_txtCategoryAndViewCount, "field 'mIVideoTxtCategoryAndViewCount'", TextView.class);
-        paramViewHolder.mIVideoTxtLanguageTitle = Utils.findRequiredViewAsType(paramView, R.id.iVideo_txtLanguageTitle, "field 'mIVideoTxtLanguageTitle'", TextView.class);
+    public WatchHistoryAdapter$ViewHolder_ViewBinding(WatchHistoryAdapter.ViewHolder target, View source) {
+        this.target = target;
+        target.mIVideoIvThumbVideo = Utils.findRequiredViewAsType(source, R.id.iVideo_ivThumbVideo, "field 'mIVideoIvThumbVideo'", ImageView.class);
+        target.mIVideoLblVideoOfTheDay = Utils.findRequiredViewAsType(source, R.id.iVideo_lblVideoOfTheDay, "field 'mIVideoLblVideoOfTheDay'", TextView.class);
+        target.mIVideoFlVideoThumbImgHolder = Utils.findRequiredViewAsType(source, R.id.iVideo_flVideoThumbImgHolder, "field 'mIVideoFlVideoThumbImgHolder'", FrameLayout.class);
+        target.mIVideoTxtVideoTitle = Utils.findRequiredViewAsType(source, R.id.iVideo_txtVideoTitle, "field 'mIVideoTxtVideoTitle'", TextView.class);
+        target.mIVideoTxtCategoryAndViewCount = Utils.findRequiredViewAsType(source, R.id.iVideo_txtCategoryAndViewCount, "field 'mIVideoTxtCategoryAndViewCount'", TextView.class);
+        target.mIVideoTxtLanguageTitle = Utils.findRequiredViewAsType(source, R.id.iVideo_txtLanguageTitle, "field 'mIVideoTxtLanguageTitle'", TextView.class);
 
     }
 
@@ -33,19 +33,19 @@ public class WatchHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
      */
     @Override
     public void unbind() {
-        WatchHistoryAdapter.ViewHolder localViewHolder = this.target;
-        if (localViewHolder == null) {
+        WatchHistoryAdapter.ViewHolder target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         // The target is cleared before the fields, so a repeated call is caught by the null check
         // above.
         this.target = null;
-        localViewHolder.mIVideoIvThumbVideo = null;
-        localViewHolder.mIVideoLblVideoOfTheDay = null;
-        localViewHolder.mIVideoFlVideoThumbImgHolder = null;
-        localViewHolder.mIVideoTxtVideoTitle = null;
-        localViewHolder.mIVideoTxtCategoryAndViewCount = null;
-        localViewHolder.mIVideoTxtLanguageTitle = null;
+        target.mIVideoIvThumbVideo = null;
+        target.mIVideoLblVideoOfTheDay = null;
+        target.mIVideoFlVideoThumbImgHolder = null;
+        target.mIVideoTxtVideoTitle = null;
+        target.mIVideoTxtCategoryAndViewCount = null;
+        target.mIVideoTxtLanguageTitle = null;
 
     }
 }

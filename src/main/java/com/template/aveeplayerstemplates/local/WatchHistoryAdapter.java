@@ -67,8 +67,8 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
    * Holds the container a banner ad is placed in.
    */
   public class BannerViewHolder extends RecyclerView.ViewHolder {
-    BannerViewHolder(View paramView) {
-      super(paramView);
+    BannerViewHolder(View itemView) {
+      super(itemView);
     }
   }
 
@@ -85,49 +85,49 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-    RecyclerView.ViewHolder localViewHolder = null;
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    RecyclerView.ViewHolder holder = null;
     // Any type other than 0 gets the banner layout.
-    if (paramInt != 0)
+    if (viewType != 0)
     {
-      localViewHolder = new BannerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.banner_ads, paramViewGroup, false));
+      holder = new BannerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.banner_ads, parent, false));
     }
     else
     {
-      View localView = LayoutInflater.from(this.context).inflate(R.layout.list_item_video_new, paramViewGroup, false);
-      localViewHolder = new ViewHolder(localView);
+      View itemView = LayoutInflater.from(this.context).inflate(R.layout.list_item_video_new, parent, false);
+      holder = new ViewHolder(itemView);
     }
-    return localViewHolder;
+    return holder;
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, @SuppressLint({"RecyclerView"}) final int paramInt) {
-    switch (getItemViewType(paramInt)) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int position) {
+    switch (getItemViewType(position)) {
       default:
         break;
       case 1:
-        BannerViewHolder localBannerViewHolder = (BannerViewHolder)paramViewHolder;
+        BannerViewHolder bannerViewHolder = (BannerViewHolder)viewHolder;
         // With an empty banner id nothing is added to the row.
         if (!SplashActivity.bannerId.equals("")) {
-          AdView localAdView = (AdView)this.items.get(paramInt);
+          AdView adView = (AdView)this.items.get(position);
 
-          ViewGroup localAdsView = (ViewGroup)localBannerViewHolder.itemView;
+          ViewGroup adsView = (ViewGroup)bannerViewHolder.itemView;
           // A recycled holder may still contain an earlier ad, so its container is emptied first.
-          if (localAdsView.getChildCount() > 0) {
-            localAdsView.removeAllViews();
+          if (adsView.getChildCount() > 0) {
+            adsView.removeAllViews();
           }
           // A view can have only one parent, so the ad is detached from any earlier container
           // before it is added here.
-          if (localAdView.getParent() != null) {
-            ((ViewGroup)localAdView.getParent()).removeView(localAdView);
+          if (adView.getParent() != null) {
+            ((ViewGroup)adView.getParent()).removeView(adView);
           }
           // Add the banner ad to the ad view.
-          localAdsView.addView(localAdView);
+          adsView.addView(adView);
         }
       break;
       case 0:
-      final ViewHolder holder=((ViewHolder)paramViewHolder);
-        final VideoListResponse.VideoItem video = (VideoListResponse.VideoItem) this.items.get(paramInt);
+      final ViewHolder holder=((ViewHolder)viewHolder);
+        final VideoListResponse.VideoItem video = (VideoListResponse.VideoItem) this.items.get(position);
       holder.mIVideoTxtVideoTitle.setText(video.getTitle());
       // Category and badge are hidden, and the language label is reused as the remove button.
       holder.mIVideoTxtCategoryAndViewCount.setVisibility(View.GONE);
@@ -142,20 +142,20 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       {
         @Override
         public void onClick(View v) {
-          ((WatchHistoryActivity)WatchHistoryAdapter.this.context).addToWatchHistory(video);
+          ((WatchHistoryActivity)WatchHistoryAdapter.this.context).removeFromWatchHistory(video);
         }
       });
       holder.mIVideoFlVideoThumbImgHolder.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
           // The details screen opens only while a network is available; otherwise a message is
           // shown.
           if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance()))
           {
-              Intent localIntent = new Intent(WatchHistoryAdapter.this.context, VideoDetailsActivity.class);
-              localIntent.putExtra("pass_video_data", video);
-              WatchHistoryAdapter.this.context.startActivity(localIntent);
+              Intent intent = new Intent(WatchHistoryAdapter.this.context, VideoDetailsActivity.class);
+              intent.putExtra("pass_video_data", video);
+              WatchHistoryAdapter.this.context.startActivity(intent);
           }
           else {
             ((BaseActivity)WatchHistoryAdapter.this.context).showMessage(
