@@ -69,7 +69,7 @@ public class HomeFragment extends Fragment {
      * Holds the count from the last response; loadNextPage compares it with videos.size() to
      * decide whether more remain.
      */
-    private int totalPages;
+    private int totalItems;
     /**
      * Starts at 0 and advances only when a non-empty page is shown, so a failed or empty request
      * asks for the same page again.
@@ -111,17 +111,17 @@ public class HomeFragment extends Fragment {
 
             @Override
             public int getTotalItemCount() {
-                return totalPages;
+                return totalItems;
             }
 
             @Override
             public boolean isLoading() {
-                return endReached;
+                return isLoading;
             }
 
             @Override
             public boolean isLastPage() {
-                return isLoading;
+                return endReached;
             }
 
             @Override
@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment {
         // Any existing progress row is removed first so at most one is shown.
         adapter.removeProgressItem();
         // Pages are requested only while fewer items are held than the last reported count.
-        if (videos != null && videos.size() != totalPages) {
+        if (videos != null && videos.size() != totalItems) {
             isLoading = true;
             // The progress row is added later with post because the adapter should not be changed
             // inside a scroll callback.
@@ -361,7 +361,7 @@ public class HomeFragment extends Fragment {
         // 1, so the next scroll asks for page 1 because 10 is not 45.
         hideLoadingState();
         isLoading = false;
-        totalPages = videoListResponse.getCount();
+        totalItems = videoListResponse.getCount();
         if (currentPage > 0) {
             adapter.removeProgressItem();
         } else {
@@ -370,7 +370,7 @@ public class HomeFragment extends Fragment {
 
         // A zero count or an empty or missing item list shows "no video found" with retry and
         // leaves currentPage unchanged.
-        if (!(totalPages != 0 && videoListResponse.getItems() != null && videoListResponse.getItems().size() != 0)) {
+        if (!(totalItems != 0 && videoListResponse.getItems() != null && videoListResponse.getItems().size() != 0)) {
             mErrorView.setVisibility(View.VISIBLE);
             mErrorView.setImageVisibility(View.GONE);
             mErrorView.setTitle(getString(R.string.no_video_found));

@@ -1,6 +1,7 @@
 package com.template.aveeplayerstemplates.category;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -74,7 +75,7 @@ public class PopularFragment extends Fragment {
      * Holds getCount() from the latest response. loadNextPage compares it with the number of
      * loaded videos, not with a page count.
      */
-    private int                       totalPages = 0;
+    private int                       totalItems = 0;
     /**
      * Set before each request and cleared when a response is applied, fails or the device is
      * offline, so the scroll listener does not start a second request meanwhile.
@@ -99,7 +100,7 @@ public class PopularFragment extends Fragment {
         // request is made.
         adapter.removeProgressItem();
         // Only request more while not all videos are loaded yet
-        if (videos != null && videos.size() != totalPages) {
+        if (videos != null && videos.size() != totalItems) {
             this.loading = true;
             // Posted so the adapter change runs after the current scroll callback returns, because
             // RecyclerView rejects adapter updates made during one.
@@ -139,15 +140,15 @@ public class PopularFragment extends Fragment {
                             getActivity().getResources().getString(R.string.popular), null);
 
         adapter = new VideoAdapter(getActivity(), videos, null, this);
-        final LinearLayoutManagerWrapper layoutManager1 = new LinearLayoutManagerWrapper(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mFPopularRvPopularList.setLayoutManager(layoutManager1);
+        final LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mFPopularRvPopularList.setLayoutManager(layoutManager);
         mFPopularRvPopularList.addItemDecoration(new SimpleDividerDecoration(getActivity(), R.drawable.line_divider));
 
         mFPopularRvPopularList.setNestedScrollingEnabled(true);
         ((SimpleItemAnimator) mFPopularRvPopularList.getItemAnimator()).setSupportsChangeAnimations(false);
         mFPopularRvPopularList.setAdapter(adapter);
 
-        mFPopularRvPopularList.addOnScrollListener(new PaginationScrollListener(layoutManager1) {
+        mFPopularRvPopularList.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             protected void onLoadMore() {
                 loadNextPage();
@@ -155,7 +156,7 @@ public class PopularFragment extends Fragment {
 
             @Override
             public int getTotalItemCount() {
-                return totalPages;
+                return totalItems;
             }
 
             @Override
@@ -182,7 +183,7 @@ public class PopularFragment extends Fragment {
         });
 
 
-        mFPopularSrlPopularView.setColorSchemeColors(0xffff0000, 0xff00ff00, 0xff0000ff, 0xff00ffff);
+        mFPopularSrlPopularView.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
         mFPopularSrlPopularView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -308,7 +309,7 @@ public class PopularFragment extends Fragment {
     public void applyResponse(VideoListResponse response) {
         hideStatusViews();
         this.loading = false;
-        this.totalPages = response.getCount();
+        this.totalItems = response.getCount();
 
         // For page 0 the old items are dropped, so a refresh or retry replaces the list instead of
         // appending to it.

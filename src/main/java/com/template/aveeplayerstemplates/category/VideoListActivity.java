@@ -158,13 +158,13 @@ public class VideoListActivity extends BaseActivity {
             @Override
             public boolean isLoading() {
 
-                return endReached;
+                return loading;
 
             }
 
             @Override
             public boolean isLastPage() {
-                return loading;
+                return endReached;
             }
 
             @Override
@@ -304,7 +304,7 @@ public class VideoListActivity extends BaseActivity {
      * tap gives 3 (most popular) and the next gives 4.
      */
     @OnClick({R.id.layoutSortByNewAndOld, R.id.layoutSortByDownload, R.id.aVideoList_fabHideShow})
-    void onCLick(View v) {
+    void onClick(View v) {
         switch (v.getId()) {
             case R.id.layoutSortByDownload: {
                 if (downloadSort == sortMostPopular) {
@@ -344,39 +344,39 @@ public class VideoListActivity extends BaseActivity {
         String title = "";
 
         int foregroundColor = Color.parseColor("#152227");
-        int secondarycolor = Color.parseColor("#9fa4a6");
-        txtSortDownload.setTextColor(secondarycolor);
-        txtSortNewAndOld.setTextColor(secondarycolor);
+        int secondaryColor = Color.parseColor("#9fa4a6");
+        txtSortDownload.setTextColor(secondaryColor);
+        txtSortNewAndOld.setTextColor(secondaryColor);
 
         if (sortOrder == sortMostPopular) {
             txtSortDownload.setTextColor(foregroundColor);
             imgArrowDownload.setColorFilter(foregroundColor);
             imgArrowDownload.setScaleY(1f);
-            txtSortNewAndOld.setTextColor(secondarycolor);
-            imgArrowNewAndOld.setColorFilter(secondarycolor);
+            txtSortNewAndOld.setTextColor(secondaryColor);
+            imgArrowNewAndOld.setColorFilter(secondaryColor);
             title = getString(R.string.most_popular);
         } else if (sortOrder == sortLeastPopular) {
             txtSortDownload.setTextColor(foregroundColor);
             imgArrowDownload.setColorFilter(foregroundColor);
             imgArrowDownload.setScaleY(-1f);
-            txtSortNewAndOld.setTextColor(secondarycolor);
-            imgArrowNewAndOld.setColorFilter(secondarycolor);
+            txtSortNewAndOld.setTextColor(secondaryColor);
+            imgArrowNewAndOld.setColorFilter(secondaryColor);
             title = getString(R.string.least_popular);
         } else if (sortOrder == sortNewToOld) {
             txtSortNewAndOld.setText(R.string.new_to_old);
             txtSortNewAndOld.setTextColor(foregroundColor);
             imgArrowNewAndOld.setColorFilter(foregroundColor);
             imgArrowNewAndOld.setScaleY(1f);
-            txtSortDownload.setTextColor(secondarycolor);
-            imgArrowDownload.setColorFilter(secondarycolor);
+            txtSortDownload.setTextColor(secondaryColor);
+            imgArrowDownload.setColorFilter(secondaryColor);
             title = getString(R.string.new_to_old);
         } else if (sortOrder == sortOldToNew) {
             txtSortNewAndOld.setText(getString(R.string.old_to_new));
             txtSortNewAndOld.setTextColor(foregroundColor);
             imgArrowNewAndOld.setColorFilter(foregroundColor);
             imgArrowNewAndOld.setScaleY(-1f);
-            txtSortDownload.setTextColor(secondarycolor);
-            imgArrowDownload.setColorFilter(secondarycolor);
+            txtSortDownload.setTextColor(secondaryColor);
+            imgArrowDownload.setColorFilter(secondaryColor);
             title = getString(R.string.old_to_new);
         } else {
             this.videos.clear();
