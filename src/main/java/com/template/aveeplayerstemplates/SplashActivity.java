@@ -201,7 +201,7 @@ public class SplashActivity extends BaseActivity {
 
         // The retry action reloads the ad ids after their failure (112), else re-sends the device
         // registration
-        public void showErrorSnackbar ( int spanNo, String message){
+        public void showErrorSnackbar ( int errorCode, String message){
             // LENGTH_INDEFINITE keeps the bar on screen until the action is tapped or it is
             // dismissed.
             Snackbar snackbar = Snackbar.make(mASplashRlMainView, message, Snackbar.LENGTH_INDEFINITE)
@@ -210,7 +210,7 @@ public class SplashActivity extends BaseActivity {
                         @SuppressLint("HardwareIds")
                         public void onClick(View view) {
 
-                            if (spanNo == 112) {
+                            if (errorCode == 112) {
                                 loadAds();
                                 return;
                             }

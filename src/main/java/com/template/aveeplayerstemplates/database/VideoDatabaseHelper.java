@@ -108,7 +108,7 @@ public class VideoDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS video_history");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS video_download");
         onCreate(sqLiteDatabase);

@@ -160,8 +160,7 @@ public class SearchVideoActivity extends BaseActivity {
                 // Only the IME search action is handled. Returning true consumes it even when the
                 // keyword is blank, so the keyboard action is never passed on.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    SearchRequest searchRequest;
-                    searchRequest = new SearchRequest();
+                    SearchRequest searchRequest = new SearchRequest();
                     // Trimmed before the check and before sending, so "  cat " searches "cat" and
                     // whitespace-only input sends nothing.
                     if (!isEmpty(mASearchEdtSearchKeyword.getText().toString().trim())) {
@@ -177,8 +176,8 @@ public class SearchVideoActivity extends BaseActivity {
 
         mASearchEdtSearchKeyword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean hasfocus) {
-                if (hasfocus) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     // While focused the keyboard is kept visible. Suggestions are filtered by the
                     // keyword this screen was opened with, not by the text now in the field.
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -243,8 +242,7 @@ public class SearchVideoActivity extends BaseActivity {
      */
     public void showSearchResults(SearchResponse searchResponse) {
         hideLoader();
-        SearchRequest searchRequest;
-        searchRequest = new SearchRequest();
+        SearchRequest searchRequest = new SearchRequest();
         searchRequest.setKeyword(searchData.getTitle());
         hideKeyboard(mASearchEdtSearchKeyword);
         performSearch(searchRequest);

@@ -147,15 +147,15 @@ public class TrendSearchActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // SearchVideoActivity reads only the title from this item, so the title is the
                     // only field set.
-                    Intent searchVideosActivity = new Intent(TrendSearchActivity.this, SearchVideoActivity.class);
+                    Intent searchIntent = new Intent(TrendSearchActivity.this, SearchVideoActivity.class);
 
                     SearchResponse.SearchItem searchItem = new SearchResponse.SearchItem();
                     // Trimmed before the check, so whitespace-only input opens nothing but the
                     // action is still consumed.
                     if (!isEmpty(mASearchEdtSearchKeyword.getText().toString().trim())) {
                         searchItem.setTitle(mASearchEdtSearchKeyword.getText().toString().trim());
-                        searchVideosActivity.putExtra("search_data", searchItem);
-                        startActivity(searchVideosActivity);
+                        searchIntent.putExtra("search_data", searchItem);
+                        startActivity(searchIntent);
                     }
 
                     return true;

@@ -42,14 +42,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * True when the package manager knows the package. NameNotFoundException means it is absent.
      */
     public static boolean isAppInstalled(Context context, String packageName) {
-        boolean app_installed = false;
         try {
             context.getPackageManager().getApplicationInfo(packageName, 0);
-            app_installed = true;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            return false;
         }
-        return app_installed;
     }
 
 

@@ -129,8 +129,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             mIStatusIvShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    File uri = new File(items.get(position).getPath());
-                    ((BaseActivity) activity).shareFile(uri);
+                    File file = new File(items.get(position).getPath());
+                    ((BaseActivity) activity).shareFile(file);
                 }
             });
 

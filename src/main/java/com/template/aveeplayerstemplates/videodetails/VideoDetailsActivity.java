@@ -558,8 +558,8 @@ public class VideoDetailsActivity extends BaseActivity {
                         final MaterialDialog dialog = builder.build();
                         View view = dialog.getCustomView();
 
-                        final RadioGroup descriptionView = (RadioGroup) view.findViewById(R.id.radioGroupReport);
-                        final EditText messageEdit = (EditText) view.findViewById(R.id.edtMessageReport);
+                        final RadioGroup descriptionView = view.findViewById(R.id.radioGroupReport);
+                        final EditText messageEdit = view.findViewById(R.id.edtMessageReport);
 
 
                         // Builds radio buttons 0 to 2 from R.array.report, which must hold at
@@ -926,14 +926,12 @@ public class VideoDetailsActivity extends BaseActivity {
     public boolean isAppInstalled(String packageName) {
         // NameNotFoundException is the only signal that the package is not installed.
         PackageManager pm = getPackageManager();
-        boolean installed;
         try {
             pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
-            installed = true;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            installed = false;
+            return false;
         }
-        return installed;
     }
 
     @Override
@@ -1071,7 +1069,7 @@ public class VideoDetailsActivity extends BaseActivity {
         mADetailsRvRelatedList.smoothScrollToPosition(0);
 
 
-        videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
+        videoPlayer = findViewById(R.id.videoplayer);
 
 
         mADetailsTxtVideoTitleDetails.setText(currentVideo.getTitle());
@@ -1120,7 +1118,7 @@ public class VideoDetailsActivity extends BaseActivity {
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 // Release the playing video when its row leaves the screen, unless it is fullscreen
-                JZVideoPlayer jzvd = (JZVideoPlayer) view.findViewById(R.id.videoplayer);
+                JZVideoPlayer jzvd = view.findViewById(R.id.videoplayer);
                 if (jzvd != null && JZUtils.dataSourceObjectsContainsUri(jzvd.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
                     JZVideoPlayer currentJzvd = JZVideoPlayerManager.getCurrentJzvd();
                     if (currentJzvd != null && currentJzvd.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
@@ -1133,7 +1131,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
         // The banner is added only when a banner id is configured.
         if (!SplashActivity.videoId.equals("")) {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+            RelativeLayout adContainer = findViewById(R.id.adMobView);
             AdView adView = new AdView(this, SplashActivity.videoId, AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();
@@ -1159,7 +1157,7 @@ public class VideoDetailsActivity extends BaseActivity {
         }
 
         //***Open Link Button***//
-        openLinkButton = (ImageButton) findViewById(R.id.aDetails_ivDownloadVideoDetails1);
+        openLinkButton = findViewById(R.id.aDetails_ivDownloadVideoDetails1);
         // Asks for confirmation before opening the video's external link in another app.
         openLinkButton.setOnClickListener(new View.OnClickListener() {
             @Override

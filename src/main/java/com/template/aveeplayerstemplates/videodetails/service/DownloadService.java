@@ -108,15 +108,15 @@ public final class DownloadService extends IntentService {
             int count;
             String url = params[0];
             try {
-                URL urlConnection = new URL(url);
-                URLConnection connection = urlConnection.openConnection();
+                URL downloadUrl = new URL(url);
+                URLConnection connection = downloadUrl.openConnection();
                 connection.setRequestProperty("Accept-Encoding", "identity");
                 connection.connect();
                 int fileLength = connection.getContentLength();
                 boolean downloadCanceled = false;
                 outputStream = new FileOutputStream(outputFile);
-                inputStream = new BufferedInputStream(urlConnection.openStream(), 8192);
-                byte data[] = new byte[4096];
+                inputStream = new BufferedInputStream(downloadUrl.openStream(), 8192);
+                byte[] data = new byte[4096];
                 long total = 0;
                 while ((count = inputStream.read(data)) != -1) {
                     total += count;
@@ -251,9 +251,7 @@ public final class DownloadService extends IntentService {
     }
 
     public static boolean isDownloading(String path) {
-        boolean isDownloading;
-        isDownloading = activeTasks.containsKey(path);
-        return isDownloading;
+        return activeTasks.containsKey(path);
     }
 
     public static void cancelDownload() {
@@ -277,7 +275,7 @@ public final class DownloadService extends IntentService {
         boolean itemQueued = false;
         if (!pendingQueue.isEmpty()) {
             for (VideoListResponse.VideoItem videoData : pendingQueue) {
-                if (videoData.getId() == (videoItem.getId())) {
+                if (videoData.getId() == videoItem.getId()) {
                     itemQueued = true;
                     break;
                 }
