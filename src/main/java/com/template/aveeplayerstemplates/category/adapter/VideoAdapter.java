@@ -38,11 +38,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     HomeFragment homeFragment;
     PopularFragment popularFragment;
 
-    public VideoAdapter(Activity activity, ArrayList<VideoListResponse.VideoItem> videos, HomeFragment frag, PopularFragment pfrag) {
+    public VideoAdapter(Activity activity, ArrayList<VideoListResponse.VideoItem> videos, HomeFragment homeFragment, PopularFragment popularFragment) {
         this.activity = activity;
         this.videos = videos;
-        homeFragment = frag;
-        popularFragment = pfrag;
+        this.homeFragment = homeFragment;
+        this.popularFragment = popularFragment;
     }
 
     private VideoListResponse.VideoItem getItem(int position) {
@@ -126,8 +126,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ((AdView) viewHolder.mAdMobView.getChildAt(0)).destroy();
                         viewHolder.mAdMobView.removeAllViews();
                     }
-                    AdView adView;
-                    adView = new AdView(activity, SplashActivity.bannerId, AdSize.RECTANGLE_HEIGHT_250);
+                    AdView adView = new AdView(activity, SplashActivity.bannerId, AdSize.RECTANGLE_HEIGHT_250);
                     viewHolder.mAdMobView.addView(adView);
                     adView.loadAd();
                     viewHolder.mAdCardView.setVisibility(View.VISIBLE);

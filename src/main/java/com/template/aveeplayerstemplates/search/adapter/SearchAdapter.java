@@ -94,10 +94,10 @@ public class SearchAdapter extends RecyclerView.Adapter {
         if (charText.length() == 0) {
             ((TrendSearchActivity) context).setListVisibility(items.size());
         } else {
-            for (SearchItem wp : allItems) {
+            for (SearchItem item : allItems) {
                 // Every title must be non-null here.
-                if (wp.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    items.add(wp);
+                if (item.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    items.add(item);
                 }
             }
         }

@@ -81,9 +81,9 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // when a banner id is set.
                 if ((position % 3 == 2) && !SplashActivity.bannerId.equals("")) {
                     if (!SplashActivity.bannerId.equals("")) {
-                        LinearLayout.LayoutParams relativeParams = (LinearLayout.LayoutParams) holder.mAdMobView.getLayoutParams();
+                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.mAdMobView.getLayoutParams();
                         // These margins are in pixels, not dp.
-                        relativeParams.setMargins(0, 16, 0, 16);
+                        layoutParams.setMargins(0, 16, 0, 16);
 
                         // A new 250-high rectangle ad is created and added each time such a row is
                         // bound, in place of the one a rebound or recycled row may still hold.

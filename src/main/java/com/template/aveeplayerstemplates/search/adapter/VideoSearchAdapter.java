@@ -92,10 +92,10 @@ public class VideoSearchAdapter extends RecyclerView.Adapter {
         if (charText.length() == 0) {
             ((SearchVideoActivity) context).setListVisibility(items.size());
         } else {
-            for (SearchItem wp : allItems) {
+            for (SearchItem item : allItems) {
                 // Every title must be non-null here.
-                if (wp.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    items.add(wp);
+                if (item.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    items.add(item);
                 }
             }
         }
