@@ -316,13 +316,13 @@ public class HomeFragment extends Fragment {
     /**
      * request the video list and show the result
      */
-    public void fetchVideos(CategoryQuery languageQuery, boolean isRefresh) {
+    public void fetchVideos(CategoryQuery videoQuery, boolean isRefresh) {
         // When offline, no request is made and the no-internet view is shown instead.
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             if (!isRefresh) {
                 showLoading(R.string.please_wait);
             }
-            videoApi.getVideoList(languageQuery).enqueue(new Callback<VideoListResponse>() {
+            videoApi.getVideoList(videoQuery).enqueue(new Callback<VideoListResponse>() {
                 @Override
                 public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
                     // Once the user has left, the views are gone and nothing is shown.

@@ -204,7 +204,7 @@ public class VideoDetailsActivity extends BaseActivity {
                             mADetailsLlDownloadView.setVisibility(View.VISIBLE);
                             mADetailsIvDownloadVideoDetails.setImageResource(R.drawable.ic_download_complete);
                             isDownloaded = true;
-                            Intent intent1;
+                            Intent scanIntent;
                             downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "/" + getResources().getString(R.string.app_name));
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 // The saved file is named title_id.mp4. For example, title
@@ -221,11 +221,11 @@ public class VideoDetailsActivity extends BaseActivity {
                                 // From KitKat on, the file is scanned directly and a scan
                                 // broadcast for the folder is sent as well. Older versions get a
                                 // media-mounted broadcast for the folder instead.
-                                intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name)));
+                                scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name)));
                             } else {
-                                intent1 = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name)));
+                                scanIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name)));
                             }
-                            sendBroadcast(intent1);
+                            sendBroadcast(scanIntent);
 
                             if (downloadedFileNames != null) {
                                 downloadedFileNames.add(intent.getStringExtra("v_title") + "_" + intent.getIntExtra("v_id", 0) + ".mp4");

@@ -38,7 +38,7 @@ public final class DownloadService extends IntentService {
     DownloadTask downloadTask;
 
     static File outputFile;
-    public String applicationName;
+    public String sharePackage;
     File downloadDir;
 
     private NotificationCompat.Builder notificationBuilder;
@@ -64,7 +64,7 @@ public final class DownloadService extends IntentService {
         downloadTask = new DownloadTask();
         if (intent != null) {
             videoDetails = (VideoListResponse.VideoItem) intent.getSerializableExtra("video_details");
-            applicationName = intent.getStringExtra("APPLICATION");
+            sharePackage = intent.getStringExtra("APPLICATION");
             downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "/" + getResources().getString(R.string.app_name));
             if (!downloadDir.exists() && !downloadDir.isDirectory()) {
                 downloadDir.mkdir();
@@ -227,7 +227,7 @@ public final class DownloadService extends IntentService {
         intent.putExtra("filesize", videoDetails.getSize());
         intent.putExtra("v_title", videoDetails.getTitle());
         intent.putExtra("v_id", videoDetails.getId());
-        intent.putExtra("Application", applicationName);
+        intent.putExtra("Application", sharePackage);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
