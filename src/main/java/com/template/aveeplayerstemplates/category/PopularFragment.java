@@ -73,7 +73,7 @@ public class PopularFragment extends Fragment {
     private int                       page       = 0;
     /**
      * Holds getCount() from the latest response. loadNextPage compares it with the number of
-     * loaded videos, not with a page count.
+     * loaded videos.
      */
     private int                       totalItems = 0;
     /**
